@@ -1,0 +1,98 @@
+/*
+ * Lets a user comment on one feed item. The feed id comes in through newInstance and is read when
+ * the view is created. Once the activity exists, a request is built from the stored access token,
+ * the feed id, the text in the comment field and a fixed value, and is sent through ApiManager.
+ * The result is observed on the Android main thread, and the only thing done with the response
+ * status is to write it to the log.
+ */
+package meldatro.emaxio.feed.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import meldatro.emaxio.R;
+import meldatro.emaxio.eventconnectsdk.EcBaseFragment;
+import meldatro.emaxio.feed.io.dto.CommentToFeedRequestDto;
+import meldatro.emaxio.feed.io.dto.CommentToFeedResponseDto;
+import meldatro.emaxio.net.ApiManager;
+import meldatro.emaxio.util.EcPreferencesManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+
+public class UserCommentsFragment extends EcBaseFragment {
+
+    public static final String TAG = UserCommentsFragment.class.getSimpleName();
+    private String mFeedId;
+    private EditText mCommentEditText;
+
+    /**
+     * The feed id is stored under "feed_id_key", the same key UserCommentsActivity reads from its
+     * intent.
+     */
+    public static UserCommentsFragment newInstance(String feedId) {
+        Bundle bundle = new Bundle();
+        UserCommentsFragment fragment = new UserCommentsFragment();
+        bundle.putString("feed_id_key", feedId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_user_comments_parent_layout, container, false);
+        // Arguments are read here rather than in onCreate, so mFeedId is set again each time the
+        // view is created, before onActivityCreated uses it.
+        extractArguments();
+        initViews(view);
+        return view;
+    }
+
+    private void extractArguments() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mFeedId = bundle.getString("feed_id_key");
+        }
+    }
+
+    private void initViews(View view) {
+        mCommentEditText = (EditText) view.findViewById(R.id.leaveCommentText);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Takes the comment text as it stands when this runs; the access token comes from the
+        // shared preferences manager for this context.
+        CommentToFeedRequestDto commentToFeedRequestDto = new CommentToFeedRequestDto(EcPreferencesManager.getInstance(getContext()).getAccessToken(), mFeedId, mCommentEditText.getText().toString(), "202997");
+        new ApiManager().fetchCommentToFeedResponse(commentToFeedRequestDto)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<CommentToFeedResponseDto>() {
+                    @Override
+                    public void onNext(CommentToFeedResponseDto commentToFeedResponseDto) {
+                        Log.d(TAG, commentToFeedResponseDto.getStatus() + "");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.d("", "");
+                    }
+                });
+
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package meldatro.emaxio.imagesAndmedia;
+
+/**
+ * Declares no members.
+ */
+public class test {
+}
