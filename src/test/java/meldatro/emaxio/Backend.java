@@ -1,0 +1,48 @@
+package meldatro.emaxio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import emaxio.server.BackendServer;
+
+/** Test support: the backend stand-in in this process, and waiting for its replies on the main looper. */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    /** The stand-in on the port the app's settings name, put back to its seed. */
+    public static BackendServer fresh() {
+        try {
+            BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+            server.reset();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (Volley delivers its replies there). */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
