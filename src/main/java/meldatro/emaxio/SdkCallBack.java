@@ -42,12 +42,16 @@ import meldatro.emaxio.eventconnectsdk.participants.ui.ParticipantsActivity;
 import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
 import meldatro.emaxio.eventconnectsdk.polls.ui.PollsAndSurveyActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionBasedQuestionsListActivity;
+import meldatro.emaxio.eventconnectsdk.updates.ui.EventUpdatesActivity;
 import meldatro.emaxio.feed.HomeFeedManager;
 import meldatro.emaxio.feed.ui.ActivityFeed;
 import meldatro.emaxio.feed.ui.AgendaActivity;
+import meldatro.emaxio.feed.ui.ContactActivity;
 import meldatro.emaxio.feed.ui.ParticipantsDetailActivity;
 import meldatro.emaxio.feed.ui.ParticipantsListByTypeActivity;
 import meldatro.emaxio.feed.ui.TwitterFeedActivity;
+import meldatro.emaxio.gamification.ui.GamificationListActivity;
+import meldatro.emaxio.imagesAndmedia.ui.ImagesListActivity;
 import meldatro.emaxio.meetingRequest.ui.MeetingRequestFormActivity;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
 import meldatro.emaxio.newlogin.utils.UserPreferenceManager;
@@ -55,6 +59,7 @@ import meldatro.emaxio.sponsorers.ui.SponsorersActivity;
 import meldatro.emaxio.ui.AppSettingsActivity;
 import meldatro.emaxio.ui.MultipleEventsListingActivity;
 import meldatro.emaxio.ui.SplashScreenActivity;
+import meldatro.emaxio.ui.WebscreenActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
 public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener,
@@ -371,9 +376,9 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
 
     private void launchSponsers(Context context, EmaxioSidePanel item) {
         Intent intent = new Intent(context, ExpandableImageListActivity.class);
-        // The three list keys are all sent as empty strings.
-        intent.putExtra("indexKey", "");
-        intent.putExtra("indexValue", "");
+        // The media of the item's category: videos for the "videos" key, images otherwise.
+        intent.putExtra("categoryId", ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(item.type).categoryId);
+        intent.putExtra("Media_TYpe", "videos".equals(item.key) ? "videos" : "images");
         intent.putExtra("groupListSurveyName", "");
         startActivitySafely(intent, context);
     }
@@ -406,9 +411,105 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
     }
 
 
+    /**
+     * The screen of a side panel item that opens without extras, or null when the key names none.
+     */
     @Override
     public Class<?> getClassForKey(EmaxioSidePanel item, Context context) {
-        return null;
+        switch (item.key) {
+            case "updates":
+                return EventUpdatesActivity.class;
+            case "gamification":
+                return GamificationListActivity.class;
+            case "photos":
+                return ImagesListActivity.class;
+            case "contact":
+                return ContactActivity.class;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Opens the screen of an item chosen in the side drawer or the home feed's features grid: its
+     * key names the feature and its type the eventConfig entry that holds the feature's settings.
+     */
+    @Override
+    public void launchSidePanelScreen(Context context, EmaxioSidePanel item) {
+        switch (item.key) {
+            case "discussions":
+                launchDiscussionActivity(context);
+                break;
+            case "questions":
+                launchQandAScreen(context);
+                break;
+            case "awards":
+                launchSponsorers(context);
+                break;
+            case "sponsors":
+            case "images":
+            case "videos":
+                launchSponsers(context, item);
+                break;
+            case "speakers":
+                launchSpeakers(context);
+                break;
+            case "brochure":
+                launchBrochure(context, item);
+                break;
+            case "participantType":
+                launchParticipantsDetailActivity(item, context);
+                break;
+            case "participants":
+                launchAllParticipantsActivity(item, context);
+                break;
+            case "twitter":
+            case "twitterSearchFeed": {
+                SidePanel sidePanel = new SidePanel();
+                sidePanel.twitterSearchKey = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(item.type).twitterFeedSearchKey;
+                launchSearchTweetFeedScreen(sidePanel, context);
+                break;
+            }
+            case "venue":
+                launchVenue(context);
+                break;
+            case "shareApp":
+                launchShareApp(context);
+                break;
+            case "feed":
+                launchEmaxioHomeScreen(context);
+                break;
+            case "agenda":
+                launchAgendaScreen(context);
+                break;
+            case "survey":
+                launchMultipleSurveyScreen(context, null, "side_panel_screen", null, null, "side_panel_screen");
+                break;
+            case "about":
+                launchAboutEmaxioScreen(context, ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(item.type).surveyId);
+                break;
+            case "settings":
+                launchSettingsScreen(context);
+                break;
+            case "switchEvent":
+                launchMultipleEventListScreen(context);
+                break;
+            case "webViews":
+            case "webviews": {
+                EcConfig.EventConfig eventConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(item.type);
+                Intent intent = new Intent(context, WebscreenActivity.class);
+                intent.putExtra("url", TextUtils.isEmpty(item.url) ? eventConfig.url : item.url);
+                intent.putExtra("title", eventConfig.alias);
+                startActivitySafely(intent, context);
+                break;
+            }
+            default:
+                Class<?> screen = getClassForKey(item, context);
+                if (screen != null) {
+                    startActivitySafely(new Intent(context, screen), context);
+                }
+                break;
+        }
     }
 
     /**

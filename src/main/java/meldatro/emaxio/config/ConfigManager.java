@@ -153,10 +153,6 @@ public class ConfigManager extends BaseManager {
                 Log.d(TAG, "EventConfigNew" + eventAppConfig.appId);
                 setUIColours();
 
-                // The caller's onSuccess runs here and again at the end of this method, so every
-                // successful fetch reports twice; the first call happens before EcConfig and the
-                // navigation menu are filled in.
-                joinSessionResponseDtoCallback.onSuccess(eventAppConfig);
                 /** Add config in Meldatro EcConfig.java' so that it will be accessible through out the app module */
                 EcConfig mEcConfig = EcConfigManager.getInstance().mEcConfig;
                 // EcConfigManager's mEcConfig is dereferenced without a null check, so it must
@@ -208,6 +204,8 @@ public class ConfigManager extends BaseManager {
                 List<EmaxioSidePanel> sidePanel = eventAppConfig.sidePanel;
                 // The side panel list is passed to the navigation menu even when it is null.
                 NavigationMenuManager.getInstance().setNavigationMenuItemList(sidePanel);
+                // The caller hears of the config once, after EcConfig and the navigation menu are
+                // filled in.
                 joinSessionResponseDtoCallback.onSuccess(eventAppConfig);
                 // Runs last, after EcConfig has been filled, so the login type list is built from
                 // this response.

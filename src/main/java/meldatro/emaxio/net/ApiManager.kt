@@ -7,7 +7,10 @@
  */
 package meldatro.emaxio.net
 
+import com.facebook.FacebookSdk
 import com.google.gson.GsonBuilder
+
+import meldatro.emaxio.R
 
 import meldatro.emaxio.exhibitors.io.dto.ExhibitorDetailResponseDto
 import meldatro.emaxio.exhibitors.io.dto.ExhibitorRequestDto
@@ -53,7 +56,7 @@ public class ApiManager {
         // Each ApiManager instance builds its own client and service, and the meeting list creates
         // a new one on every refresh.
         apiService = Retrofit.Builder()
-                .baseUrl("https://www.eventhub.example/")
+                .baseUrl(FacebookSdk.getApplicationContext().getString(R.string.api_base_url))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient.build())

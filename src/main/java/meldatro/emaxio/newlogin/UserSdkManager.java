@@ -14,6 +14,7 @@ import com.normelor.communication.BaseCommunicationManager;
 import com.normelor.utils.Constants;
 import com.google.gson.Gson;
 
+import meldatro.emaxio.R;
 import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.config.dto.EventAppConfig;
 import meldatro.emaxio.newlogin.commonDto.FacebookLoginDto;
@@ -129,7 +130,7 @@ public class UserSdkManager extends BaseManager {
             e.printStackTrace();
         }
 
-        Log.i(TAG, "https://app.example/a/api/oauth/update-account");
+        Log.i(TAG, context.getString(R.string.app_base_url) + "/a/api/oauth/update-account");
         UserLoginConnectionManager userLoginConnectionManager = new UserLoginConnectionManager();
         userLoginConnectionManager.updateAccount(context, jsonString, userUpdateAccountSuccessListener(updateAccountListener), userUpdateAccountErrorListener(updateAccountListener), tag);
     }

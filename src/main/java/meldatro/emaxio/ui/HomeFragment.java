@@ -121,9 +121,8 @@ public class HomeFragment extends BaseFragment {
             // getItem is called to instantiate the fragment for the given page.
             // Return a PlaceholderFragment (defined as a static inner class below).
             if (position == 0) {
-                // The event id is read from preferences when the page is built, so a later change
-                // of id does not reach a page that already exists.
-                return EventDetailFragment.getInstance(EcPreferencesManager.getInstance(getContext()).getEventId());
+                // The event's details come from the loaded home feed of the stored event.
+                return ExternalEventDetailFragment.newInstance();
             } else if (position == 1) {
                 return ParticipantsListFragment.newInstance();
             } else if (position == 2) {

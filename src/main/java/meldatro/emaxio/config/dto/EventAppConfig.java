@@ -102,6 +102,9 @@ public class EventAppConfig {
         @SerializedName("cardColour")
         public String cardColour;
 
+        @SerializedName("backgroundColour")
+        public String backgroundColour;
+
         @SerializedName("textOnCardColour")
         public String textOnCardColour;
 

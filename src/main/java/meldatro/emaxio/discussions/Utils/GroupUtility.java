@@ -120,8 +120,8 @@ public class GroupUtility {
         if (secCount > 0) {
             sec = secCount + " sec";
         }
-        // A start time in the future or under one second ago leaves every part empty, and null is
-        // returned.
+        // A start time in the future or under one second ago leaves every part empty, and "0 sec"
+        // is returned.
         endtime = day + hours + min + sec;
 
         // Only the largest unit is returned, e.g. "3 hour"
@@ -134,7 +134,7 @@ public class GroupUtility {
                 return null;
             }
         } else {
-            return null;
+            return "0 sec";
         }
     }
 

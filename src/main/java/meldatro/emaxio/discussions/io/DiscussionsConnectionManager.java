@@ -8,6 +8,7 @@ import com.normelor.utils.GsonRequest;
 import com.normelor.utils.Log;
 import com.normelor.utils.VolleyManager;
 
+import meldatro.emaxio.R;
 import meldatro.emaxio.discussions.dto.DeleteResponseDto;
 import meldatro.emaxio.discussions.dto.GroupCommentsResponseDto;
 import meldatro.emaxio.discussions.dto.GroupPostsResponseDto;
@@ -32,7 +33,7 @@ public class DiscussionsConnectionManager {
     public void downloadUserPostData(Context context, String requestBody, Response.Listener<GroupPostsResponseDto> responseListener,
                                             Response.ErrorListener errorListener, String tag) {
 
-        String url = "https://api.discussions.example/cm/api/discussion/posts";
+        String url = context.getString(R.string.discussions_base_url) + "/cm/api/discussion/posts";
 
         Log.i(TAG, url);
         // The null argument sits between the response class and the request body.
@@ -49,7 +50,7 @@ public class DiscussionsConnectionManager {
     public void saveDiscussData(Context context, String requestBody, Response.Listener<SaveDataResponseDto> responseListener,
                                 Response.ErrorListener errorListener, String tag) {
 
-        String url = "https://api.discussions.example/cm/api/discussion/save";
+        String url = context.getString(R.string.discussions_base_url) + "/cm/api/discussion/save";
 
         Log.i(TAG, url);
         GsonRequest<SaveDataResponseDto> gsonObjRequest = new GsonRequest<SaveDataResponseDto>(
@@ -66,7 +67,7 @@ public class DiscussionsConnectionManager {
     public void deleteDiscuss(Context context,  String requestBody, Response.Listener<DeleteResponseDto> responseListener,
                               Response.ErrorListener errorListener, String tag) {
 
-        String url = "https://api.discussions.example/cm/api/discussion/delete";
+        String url = context.getString(R.string.discussions_base_url) + "/cm/api/discussion/delete";
 
         Log.i(TAG, url);
         GsonRequest<DeleteResponseDto> gsonObjRequest = new GsonRequest<DeleteResponseDto>(
@@ -84,7 +85,7 @@ public class DiscussionsConnectionManager {
     public void downloadUserComments(Context context, String body, Response.Listener<GroupCommentsResponseDto> responseListener,
                                      Response.ErrorListener errorListener, String tag) {
 
-        String url = "https://api.discussions.example/cm/api/discussion/comments";
+        String url = context.getString(R.string.discussions_base_url) + "/cm/api/discussion/comments";
 
         Log.d(TAG, url);
         GsonRequest<GroupCommentsResponseDto> gsonObjRequest = new GsonRequest<GroupCommentsResponseDto>(

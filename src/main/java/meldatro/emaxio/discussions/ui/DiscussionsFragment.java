@@ -154,7 +154,7 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
 
         // The help overlay appears until its button sets the preference flag, and only when the
         // app config supplies a helpScreen.
-        if (!EcPreferencesManager.getInstance(getContext()).discussionHelpScreenVisibilityShown() &&
+        if (!EcPreferencesManager.getInstance(getContext()).discussionFragmentHelpScreenVisibilityShown() &&
                 ConfigManager.getInstance().mEventAppConfig != null
                 && ConfigManager.getInstance().mEventAppConfig.appConfig != null &&
                 ConfigManager.getInstance().mEventAppConfig.appConfig.helpScreen != null) {
@@ -263,11 +263,9 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
 
 
                 if (getActivity() != null && saveDataResponseDto != null) {
-                    // "Posted" is shown for any non-null response, even when the status is not
-                    // "success".
-                    Toast.makeText(getContext(), "Posted", Toast.LENGTH_SHORT).show();
 
                     if ("success".equals(saveDataResponseDto.status)) {
+                        Toast.makeText(getContext(), "Posted", Toast.LENGTH_SHORT).show();
                         // Only a successful save clears the input and reloads the list.
                         mPostEditText.setText("");
                         refresh();

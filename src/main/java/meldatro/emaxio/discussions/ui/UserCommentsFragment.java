@@ -160,10 +160,9 @@ public class UserCommentsFragment extends BaseFragment implements UserCommentsAd
                 // A late callback after the fragment is detached is dropped, because getContext
                 // and the views would not be usable.
                 if (UserCommentsFragment.this.getActivity() != null && mSaveDataResponseDto != null) {
-                    // This toast shows for any response that is not null, even when the status is
-                    // not "success". The box is cleared and the list reloaded only on success.
-                    Toast.makeText(getContext(), "Commented", Toast.LENGTH_SHORT).show();
+                    // The box is cleared and the list reloaded only on success.
                     if ("success".equals(mSaveDataResponseDto.status)) {
+                        Toast.makeText(getContext(), "Commented", Toast.LENGTH_SHORT).show();
                         mCommentEditText.setText("");
                         refresh();
                     }

@@ -191,16 +191,15 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
 
 
     /**
-     * The reply box is cleared and the list refreshed only when the status is "success"; the
-     * "Replied" toast shows for any non-null response.
+     * The reply box is cleared and the list refreshed only when the status is "success".
      */
     private void saveReply() {
         DiscussionsManager.getInstance().saveDiscussData(getContext(), new DiscussionsManager.SaveDiscussDataListener() {
             @Override
             public void onSaveDiscussDataSuccessListener(SaveDataResponseDto saveDataResponseDto) {
                 if (getActivity() != null && saveDataResponseDto != null) {
-                    Toast.makeText(getContext(), "Replied", Toast.LENGTH_SHORT).show();
                     if ("success".equals(saveDataResponseDto.status)) {
+                        Toast.makeText(getContext(), "Replied", Toast.LENGTH_SHORT).show();
                         mReplyEditText.setText("");
                         refresh();
                     }

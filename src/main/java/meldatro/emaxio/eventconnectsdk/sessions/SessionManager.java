@@ -284,8 +284,8 @@ public class SessionManager extends BaseManager
         sessionDetailRequestDto.eventId = EcPreferencesManager.getInstance(context).getEventId();
         sessionDetailRequestDto.sessionId = sessionID;
         // Integer.valueOf fails in the same way as parseInt on non-numeric input, before any
-        // request is sent.
-        sessionDetailRequestDto.appId = Integer.valueOf(appId);
+        // request is sent; a missing appId takes the loaded config's app id.
+        sessionDetailRequestDto.appId = appId == null ? EcConfigManager.getInstance().mEcConfig.appId : Integer.valueOf(appId);
         AsyncTask<Void, Void, String> requestSending = new AsyncTask<Void, Void, String>()
         {
             @Override

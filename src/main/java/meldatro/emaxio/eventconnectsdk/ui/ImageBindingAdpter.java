@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.toolbox.NetworkImageView;
 import com.normelor.utils.ImageCacheManager;
 
+import meldatro.emaxio.util.CircularNetworkImageView;
 import meldatro.emaxio.util.EcUtility;
 
 public class ImageBindingAdpter {
@@ -20,7 +21,9 @@ public class ImageBindingAdpter {
             // a stale placeholder behind the loaded image.
             imageView.setDefaultImageResId(0);
             imageView.setImageUrl(url, ImageCacheManager.getInstance(imageView.getContext()).getImageLoader());
-            imageView.setBackgroundColourFromImage(false);
+            if (imageView instanceof CircularNetworkImageView) {
+                ((CircularNetworkImageView) imageView).setBackgroundColourFromImage(false);
+            }
         } else {
             // With an empty or null url, no image URL is set and only a random profile placeholder
             // is picked.

@@ -26,10 +26,10 @@ public class EventFeedListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     private List<Feeds> mFeedsList;
-    private UserSaveEventFeedFragment_.FragmentCallbacks mFragmentCallbacks;
+    private UserSaveEventFeedFragment.FragmentCallbacks mFragmentCallbacks;
 
 
-    public EventFeedListAdapter(List<Feeds> feedsList, UserSaveEventFeedFragment_.FragmentCallbacks fragmentCallbacks) {
+    public EventFeedListAdapter(List<Feeds> feedsList, UserSaveEventFeedFragment.FragmentCallbacks fragmentCallbacks) {
         mFeedsList = feedsList;
         mFragmentCallbacks = fragmentCallbacks;
     }
@@ -79,7 +79,7 @@ public class EventFeedListAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView postCreatedOnText;
         NetworkImageView userImage;
         TextView userName;
-        UserSaveEventFeedFragment_.FragmentCallbacks mFragmentCallbacks;
+        UserSaveEventFeedFragment.FragmentCallbacks mFragmentCallbacks;
         TextView dislikeText;
         TextView likeText;
         TextView likesCountText;
@@ -91,7 +91,7 @@ public class EventFeedListAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView moreCommentsText;
         LinearLayout commentsLayout;
 
-        EventFeedListViewHolder(View itemView, UserSaveEventFeedFragment_.FragmentCallbacks fragmentCallbacks) {
+        EventFeedListViewHolder(View itemView, UserSaveEventFeedFragment.FragmentCallbacks fragmentCallbacks) {
             super(itemView);
             mFragmentCallbacks=fragmentCallbacks;
             postedFeedText = (TextView) itemView.findViewById(R.id.feedText);

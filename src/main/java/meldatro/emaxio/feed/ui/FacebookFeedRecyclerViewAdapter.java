@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.normelor.utils.CircularNetworkImageView;
 import com.normelor.utils.ImageCacheManager;
 import com.normelor.utils.Log;
 
 import meldatro.emaxio.R;
 import meldatro.emaxio.feed.io.dto.FacebookFeedDto;
 import meldatro.emaxio.feed.io.dto.FacebookFeedPageDto;
+import meldatro.emaxio.util.CircularNetworkImageView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -1,9 +1,8 @@
 /*
  * Lets a user comment on one feed item. The feed id comes in through newInstance and is read when
- * the view is created. Once the activity exists, a request is built from the stored access token,
+ * the view is created. When Send is tapped, a request is built from the stored access token,
  * the feed id, the text in the comment field and a fixed value, and is sent through ApiManager.
- * The result is observed on the Android main thread, and the only thing done with the response
- * status is to write it to the log.
+ * The result is observed on the Android main thread; its status is logged and its message shown.
  */
 package meldatro.emaxio.feed.ui;
 
@@ -14,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.EcBaseFragment;
@@ -68,7 +68,16 @@ public class UserCommentsFragment extends EcBaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Takes the comment text as it stands when this runs; the access token comes from the
+        getView().findViewById(R.id.sendCommentButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sendComment();
+            }
+        });
+    }
+
+    private void sendComment() {
+        // Takes the comment text as it stands when Send is tapped; the access token comes from the
         // shared preferences manager for this context.
         CommentToFeedRequestDto commentToFeedRequestDto = new CommentToFeedRequestDto(EcPreferencesManager.getInstance(getContext()).getAccessToken(), mFeedId, mCommentEditText.getText().toString(), "202997");
         new ApiManager().fetchCommentToFeedResponse(commentToFeedRequestDto)
@@ -77,6 +86,7 @@ public class UserCommentsFragment extends EcBaseFragment {
                     @Override
                     public void onNext(CommentToFeedResponseDto commentToFeedResponseDto) {
                         Log.d(TAG, commentToFeedResponseDto.getStatus() + "");
+                        Toast.makeText(getContext(), commentToFeedResponseDto.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

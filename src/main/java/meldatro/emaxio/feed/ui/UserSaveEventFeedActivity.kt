@@ -36,12 +36,12 @@ import java.io.File
 import java.net.URISyntaxException
 
 class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
-        UserSaveEventFeedFragment_.FragmentCallbacks {
+        UserSaveEventFeedFragment.FragmentCallbacks {
     /**
-     * The comment id is not used; any click simply opens UserCommentsActivity.
+     * Opens UserCommentsActivity for the post whose comment link was tapped.
      */
     override fun onCommentNowTextClicked(commentId: Int) {
-        startActivity(Intent(this,UserCommentsActivity::class.java))
+        startActivity(Intent(this,UserCommentsActivity::class.java).putExtra("feed_id_key", commentId.toString()))
     }
 
     private val TAG = UserSaveEventFeedActivity::class.java.simpleName
@@ -59,7 +59,7 @@ class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
         // Set before the fragment is shown, so any later picker result finds the utility ready.
         transferUtility = AmazonFileUploadUtil.getTransferUtility(this)
         FragmentHelper.replaceContentFragment(
-                this@UserSaveEventFeedActivity, R.id.fragment_container, UserSaveEventFeedFragment_.newInstance()
+                this@UserSaveEventFeedActivity, R.id.fragment_container, UserSaveEventFeedFragment.newInstance()
         )
     }
 
@@ -211,12 +211,12 @@ class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
         override fun onStateChanged(id: Int, newState: TransferState
         ) {
             Log.d("sequenceState", "$newState:, id==$id")
-            val fileName = "CDN FileName:- https://cdn.example/$filePath"
+            val fileName = "CDN FileName:- " + getString(R.string.cdn_base_url) + "/$filePath"
             Log.d(TAG, fileName)
             Log.d(TAG, "transferState$newState")
             // This stored value is what UserSaveEventFeedDialogFragment.saveEventFeed sends when
             // the feed is posted.
-            PreferenceManager.getInstance(applicationContext).setCameraImage("https://cdn.example/$filePath")
+            PreferenceManager.getInstance(applicationContext).setCameraImage(getString(R.string.cdn_base_url) + "/$filePath")
             when (newState) {
 
                 // Each handled state passes a status text and the key to a newly created dialog

@@ -93,12 +93,12 @@ class UserSaveEventFeedDialogFragment : DialogFragment() {
                 .subscribe(
                         Consumer { t ->
                             Log.d(TAG,"$t")
-                            // Only this exact status string refreshes the feed, through a newly
-                            // created fragment instance, and closes the dialog; any other status
-                            // leaves the dialog open.
+                            // Only this exact status string refreshes the feed the dialog was
+                            // opened from and closes the dialog; any other status leaves the
+                            // dialog open.
                             if ("sucess" == t.status)
                             {
-                                UserSaveEventFeedFragment_.newInstance().downloadEventApiResponse()
+                                (parentFragment as UserSaveEventFeedFragment).downloadEventApiResponse()
                                 dialog!!.dismiss()
                             }
                         }

@@ -17,8 +17,7 @@ public class ImagesListActivity extends EmaxioBaseActivityNew implements ImagesL
         super.onCreate(savedInstanceState);
         // Throws if the config has no "photos" entry, since alias is read without a check.
         EcConfig.EventConfig image = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("photos");
-        // The fragment is created without arguments, so its category id and media type stay null.
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new ImagesListFragment());
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, ImagesListFragment.newInstance(image.categoryId, "images"));
         setToolBarTitle(image.alias);
         showBackButton(true);
     }

@@ -109,9 +109,9 @@ public class ImagesListFragment extends EcBaseFragment {
         final List<LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>>> mediaMap = responseDto.mediaMap;
         LinkedHashMap<String,List<MediaResponseDto.MediaItemDto>>  map=new LinkedHashMap<>();
         List<String> list=new ArrayList<>(mediaMap.size());
-        // Appends into the shared list without clearing it, so a second successful load repeats
-        // every item and shifts preview positions.
+        // The shared list is refilled, so a second successful load does not repeat the items.
         List<MediaResponseDto.MediaItemDto> mMediaItemList = MediaManager.newInstance().mMediaItemList;
+        mMediaItemList.clear();
 
         // Each entry holds one category key; flatten all categories, in order, into the shared list
         for (LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> mediaDtoLinkedHashMap : mediaMap) {

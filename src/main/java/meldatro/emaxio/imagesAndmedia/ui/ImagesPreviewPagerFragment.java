@@ -16,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import meldatro.emaxio.R;
 import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.eventconnectsdk.EcBaseFragment;
+import meldatro.emaxio.imagesAndmedia.MediaManager;
 
 public class ImagesPreviewPagerFragment extends EcBaseFragment {
     public static final String TAG = ImagesPreviewPagerFragment.class.getSimpleName();
@@ -75,15 +76,16 @@ public class ImagesPreviewPagerFragment extends EcBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Always indexes the walkthrough list, even for the media preview; a position
-                // beyond its size throws there.
-                String screenName = ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.get(position).url;
+                // The page's url: a walkthrough page's in the tutorial, else the media item's.
+                String screenName = "from_tutorial_screen".equals(mSourcePage)
+                        ? ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.get(position).url
+                        : MediaManager.newInstance().mMediaItemList.get(position).url;
                 // The host activity receives the page's url as a screen name on every selection.
                 mFragmentCallback.onPageScrolled(screenName);
                 if(!TextUtils.isEmpty(screenName)) {
                     sendToFirebaseAnalytics(screenName);
                 }
-                if(ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList != null
+                if("from_tutorial_screen".equals(mSourcePage) && ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList != null
                         && !ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.isEmpty()) {
                     // The last walkthrough page always shows "Continue".
                     if(position == ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.size() - 1) {

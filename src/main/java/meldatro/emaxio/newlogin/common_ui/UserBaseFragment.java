@@ -102,13 +102,13 @@ public abstract class UserBaseFragment extends BaseFragment {
                         UserPreferenceManager.getInstance(getActivity().getApplicationContext()).setUserName(userName);
                         try {
                             // The picture URL is read from the full response rather than from
-                            // mJsonObject; any missing level throws JSONException and leaves the
-                            // stored image unchanged.
+                            // mJsonObject; any missing level, or no reply object when the Graph
+                            // request failed, leaves the stored image unchanged.
                             String profilePicUrl = response.getJSONObject().getJSONObject("picture").getJSONObject("data").getString("url");
                             Log.d("profilePicUrl", profilePicUrl);
                             if (!TextUtils.isEmpty(profilePicUrl))
                                 UserPreferenceManager.getInstance(getActivity().getApplicationContext()).setUserImage(profilePicUrl);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
                             e.printStackTrace();
                         }
                         // The raw Graph response is held on the shared manager so that later

@@ -18,6 +18,7 @@ import com.normelor.common_dto.SyncParticipantsResponse;
 import com.normelor.utils.GsonRequest;
 import com.normelor.utils.VolleyManager;
 
+import meldatro.emaxio.R;
 import meldatro.emaxio.newlogin.dto.UserLoginResponseDto;
 import meldatro.emaxio.newlogin.dto.UserSignupResponseDto;
 
@@ -40,13 +41,13 @@ public class UserLoginConnectionManager {
         GsonRequest<UserSignupResponseDto> request =
                 new GsonRequest<>(context,
                         Request.Method.POST,
-                        "https://in.accounts.example/a/api/oauth/signup",
+                        context.getString(R.string.accounts_base_url) + "/a/api/oauth/signup",
                         UserSignupResponseDto.class,
                         null,
                         jsonData,
                         successListener,
                         errorListener);
-        Log.d(TAG, "SignupUrlhttps://in.accounts.example/a/api/oauth/signup");
+        Log.d(TAG, "SignupUrl" + context.getString(R.string.accounts_base_url) + "/a/api/oauth/signup");
         // Tagging with the caller's fragment tag groups the request so that
         // RequestQueue.cancelAll(tag) can drop every pending call started for that screen, for
         // example when it is torn down.
@@ -68,13 +69,13 @@ public class UserLoginConnectionManager {
         GsonRequest<UserLoginResponseDto> request =
                 new GsonRequest<>(context,
                         Request.Method.POST,
-                        "https://in.accounts.example/a/api/oauth/update-account",
+                        context.getString(R.string.accounts_base_url) + "/a/api/oauth/update-account",
                         UserLoginResponseDto.class,
                         null,
                         jsonData,
                         successListener,
                         errorListener);
-        Log.d(TAG, "https://in.accounts.example/a/api/oauth/update-account");
+        Log.d(TAG, context.getString(R.string.accounts_base_url) + "/a/api/oauth/update-account");
         request.setTag(fragmentTag);
         VolleyManager.getInstance(context).getRequestQueue().add(request);
     }
@@ -91,13 +92,13 @@ public class UserLoginConnectionManager {
         GsonRequest<UserLoginResponseDto> request =
                 new GsonRequest<>(context,
                         Request.Method.POST,
-                        "https://in.accounts.example/a/api/oauth/login",
+                        context.getString(R.string.accounts_base_url) + "/a/api/oauth/login",
                         UserLoginResponseDto.class,
                         null,
                         jsonData,
                         successListener,
                         errorListener);
-        Log.d(TAG, "https://in.accounts.example/a/api/oauth/login");
+        Log.d(TAG, context.getString(R.string.accounts_base_url) + "/a/api/oauth/login");
         request.setTag(fragmentTag);
         VolleyManager.getInstance(context).getRequestQueue().add(request);
 
@@ -115,13 +116,13 @@ public class UserLoginConnectionManager {
         GsonRequest<UserSignupResponseDto> request =
                 new GsonRequest<>(context,
                         Request.Method.POST,
-                        "https://in.accounts.example/a/api/oauth/resent-email-verification-code",
+                        context.getString(R.string.accounts_base_url) + "/a/api/oauth/resent-email-verification-code",
                         UserSignupResponseDto.class,
                         null,
                         jsonData,
                         successListener,
                         errorListener);
-        Log.d(TAG, "https://in.accounts.example/a/api/oauth/resent-email-verification-code");
+        Log.d(TAG, context.getString(R.string.accounts_base_url) + "/a/api/oauth/resent-email-verification-code");
         request.setTag(fragmentTag);
         VolleyManager.getInstance(context).getRequestQueue().add(request);
     }
@@ -138,13 +139,13 @@ public class UserLoginConnectionManager {
         GsonRequest<UserLoginResponseDto> request =
                 new GsonRequest<>(context,
                         Request.Method.POST,
-                        "https://in.accounts.example/a/api/oauth/verify-email-verification-code",
+                        context.getString(R.string.accounts_base_url) + "/a/api/oauth/verify-email-verification-code",
                         UserLoginResponseDto.class,
                         null,
                         jsonData,
                         successListener,
                         errorListener);
-        Log.d(TAG, "https://in.accounts.example/a/api/oauth/verify-email-verification-code");
+        Log.d(TAG, context.getString(R.string.accounts_base_url) + "/a/api/oauth/verify-email-verification-code");
         request.setTag(fragmentTag);
         VolleyManager.getInstance(context).getRequestQueue().add(request);
     }
@@ -161,7 +162,7 @@ public class UserLoginConnectionManager {
         GsonRequest<UserLoginResponseDto> request =
                 new GsonRequest<>(context,
                         Request.Method.POST,
-                        "https://in.accounts.example/a/api/oauth/forgot-password",
+                        context.getString(R.string.accounts_base_url) + "/a/api/oauth/forgot-password",
                         UserLoginResponseDto.class,
                         null,
                         jsonData,
@@ -180,11 +181,11 @@ public class UserLoginConnectionManager {
                               Response.Listener<UserLoginResponseDto> successListener,
                               Response.ErrorListener errorListener,
                               String fragmentTag) {
-        Log.d(TAG, "Reshttps://in.accounts.example/a/api/oauth/reset-password-by-access-token");
+        Log.d(TAG, "Res" + context.getString(R.string.accounts_base_url) + "/a/api/oauth/reset-password-by-access-token");
         GsonRequest<UserLoginResponseDto> request = new GsonRequest<UserLoginResponseDto>(
                 context,
                 Request.Method.POST,
-                "https://in.accounts.example/a/api/oauth/reset-password-by-access-token",
+                context.getString(R.string.accounts_base_url) + "/a/api/oauth/reset-password-by-access-token",
                 UserLoginResponseDto.class,
                 null,
                 jsonData,
@@ -205,18 +206,18 @@ public class UserLoginConnectionManager {
                                                    Response.ErrorListener errorListener,
                                                    String fragmentTag) {
         Log.d(TAG, jsonData + "");
-        Log.d(TAG, "https://in.accounts.example/a/api/oauth/get-facebook-details");
+        Log.d(TAG, context.getString(R.string.accounts_base_url) + "/a/api/oauth/get-facebook-details");
         GsonRequest<UserLoginResponseDto> request = new GsonRequest<>(
                 context,
                 Request.Method.POST,
-                "https://in.accounts.example/a/api/oauth/get-facebook-details",
+                context.getString(R.string.accounts_base_url) + "/a/api/oauth/get-facebook-details",
                 UserLoginResponseDto.class,
                 null,
                 jsonData,
                 successListener,
                 errorListener
         );
-        Log.d(TAG, "https://in.accounts.example/a/api/oauth/get-facebook-details");
+        Log.d(TAG, context.getString(R.string.accounts_base_url) + "/a/api/oauth/get-facebook-details");
         request.setTag(fragmentTag);
         VolleyManager.getInstance(context).getRequestQueue().add(request);
     }
@@ -233,14 +234,14 @@ public class UserLoginConnectionManager {
         GsonRequest<UserLoginResponseDto> request = new GsonRequest<>(
                 context,
                 Request.Method.POST,
-                "https://in.accounts.example/a/api/oauth/fb-signup-from-mobile",
+                context.getString(R.string.accounts_base_url) + "/a/api/oauth/fb-signup-from-mobile",
                 UserLoginResponseDto.class,
                 null,
                 jsonData,
                 successListener,
                 errorListener
         );
-        Log.d(TAG, "https://in.accounts.example/a/api/oauth/fb-signup-from-mobile");
+        Log.d(TAG, context.getString(R.string.accounts_base_url) + "/a/api/oauth/fb-signup-from-mobile");
         request.setTag(fragmentTag);
         VolleyManager.getInstance(context).getRequestQueue().add(request);
     }
@@ -253,12 +254,12 @@ public class UserLoginConnectionManager {
                                                String jsonData,
                                                Response.Listener<SyncParticipantsResponse> successListener,
                                                Response.ErrorListener errorListener) {
-        Log.d(TAG, "" + "https://www.attendees.example/api/api/load-attendees-on-signup");
+        Log.d(TAG, "" + context.getString(R.string.attendees_base_url) + "/api/api/load-attendees-on-signup");
         Log.d(TAG, jsonData + "");
         GsonRequest<SyncParticipantsResponse> request = new GsonRequest<>(
                 context,
                 Request.Method.POST,
-                "https://www.attendees.example/api/api/load-attendees-on-signup",
+                context.getString(R.string.attendees_base_url) + "/api/api/load-attendees-on-signup",
                 SyncParticipantsResponse.class,
                 null,
                 jsonData,

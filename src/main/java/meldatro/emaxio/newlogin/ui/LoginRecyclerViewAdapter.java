@@ -142,6 +142,12 @@ public class LoginRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             super(itemView);
             this.loginCallbacks = loginCallbacks;
             screenTitle = (TextView) itemView.findViewById(R.id.login_screen_header_text);
+            itemView.findViewById(R.id.proceed_btn).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    loginCallbacks.onLoginButtonClick();
+                }
+            });
             facebookLoginButton = (LoginButton) itemView.findViewById(R.id.facebook_login_button_login_page);
             facebookLoginButton.setReadPermissions("email", "public_profile", "user_friends");
             callbackManager = CallbackManager.Factory.create();

@@ -1,8 +1,9 @@
 /*
  * Hosts the vertical list of login options and acts as the receiver for its button callbacks.
  * onCreateView inflates the layout and sets up the RecyclerView. onActivityCreated then attaches
- * the adapter, so that step depends on the view already existing. The callbacks only write log
- * lines, and refresh does nothing.
+ * the adapter, so that step depends on the view already existing. The login button opens the
+ * login form for the activity's eventId and appId; the other callbacks only write log lines, and
+ * refresh does nothing.
  */
 package meldatro.emaxio.newlogin.ui;
 
@@ -14,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.normelor.utils.FragmentHelper;
 import com.normelor.utils.Log;
 import com.facebook.AccessToken;
 
@@ -61,12 +63,14 @@ public class LoginTypeListFragment extends EcBaseFragment {
         super.onActivityCreated(savedInstanceState);
         mLoginRecyclerViewAdapter = new LoginRecyclerViewAdapter();
         mLoginTypeRecyclerView.setAdapter(mLoginRecyclerViewAdapter);
-        // Each callback just logs its own name. The adapter stores this instance, and holders
+        // Each callback logs its own name. The adapter stores this instance, and holders
         // created after this point copy it.
         mLoginRecyclerViewAdapter.setLoginCallbacks(new LoginRecyclerViewAdapter.LoginCallbacks() {
             @Override
             public void onLoginButtonClick() {
                 Log.d(TAG, "onLoginButtonClick");
+                FragmentHelper.replaceAndAddContentFragment(getActivity(), R.id.fragment_container, UserLoginFragment.newInstance(
+                        getActivity().getIntent().getStringExtra("eventId"), getActivity().getIntent().getIntExtra("appId", 0)), TAG);
             }
 
             @Override

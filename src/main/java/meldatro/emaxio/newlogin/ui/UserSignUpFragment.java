@@ -130,6 +130,8 @@ public class UserSignUpFragment extends UserBaseFragment {
             @Override
             public void onClick(View v) {
                 Intent forgotPasswordIntent = new Intent(getActivity(), UserForgotPasswordActivity.class);
+                forgotPasswordIntent.putExtra("eventId", mEventId);
+                forgotPasswordIntent.putExtra("appId", mAppId);
                 startActivity(forgotPasswordIntent);
 
             }

@@ -16,6 +16,7 @@ import com.normelor.utils.ImageCacheManager;
 
 import meldatro.emaxio.R;
 import meldatro.emaxio.config.dto.Config;
+import meldatro.emaxio.config.dto.EventAppConfig;
 import meldatro.emaxio.eventconnectsdk.updates.io.dto.NotificationScreenColor;
 import meldatro.emaxio.feed.io.dto.FeedColorsDto;
 
@@ -68,8 +69,8 @@ public class SponsorersRecyclerViewAdapter extends RecyclerView.Adapter<Sponsore
             // Tapping the row opens this url; see the click listener in the holder.
             holder.itemView.setTag(sponsors.url);
         }
-        if(o instanceof Config.Awards) {
-            Config.Awards awards = (Config.Awards) o;
+        if(o instanceof EventAppConfig.Awards) {
+            EventAppConfig.Awards awards = (EventAppConfig.Awards) o;
             holder.eventUpdatesText.setText(awards.title);
 
             if (!TextUtils.isEmpty(awards.image)) {

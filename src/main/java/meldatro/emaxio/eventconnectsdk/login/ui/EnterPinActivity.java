@@ -8,6 +8,8 @@ package meldatro.emaxio.eventconnectsdk.login.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.normelor.utils.FragmentHelper;
+
 import meldatro.emaxio.EmaxioBaseActivityNew;
 import meldatro.emaxio.R;
 import meldatro.emaxio.util.EcPreferencesManager;
@@ -23,6 +25,7 @@ public class EnterPinActivity extends EmaxioBaseActivityNew implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_layout);
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, EnterPinFragment.newInstance());
         mSourceScreen=getIntent().getStringExtra("source");
         mRedirectScreen=getIntent().getStringExtra("redirect");
 

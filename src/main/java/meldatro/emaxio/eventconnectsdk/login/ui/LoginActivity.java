@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.normelor.utils.FragmentHelper;
 import com.normelor.utils.Log;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -29,6 +30,7 @@ public class LoginActivity extends EmaxioBaseActivityNew implements LoginFragmen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_layout);
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, LoginFragment.newInstance());
         hideToolbar();
 
         // Empty sender and registration ids are passed; GCMRegistrationUtils decides what to do

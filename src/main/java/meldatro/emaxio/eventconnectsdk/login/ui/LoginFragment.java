@@ -61,11 +61,10 @@ public class LoginFragment extends EcBaseFragment {
     }
 
 
-    /**
-     * Only the password field and its error text are bound here, so mUserNameEdtTxt and
-     * mUsernameErrorText stay null unless they are assigned elsewhere.
-     */
     private void initViews(View view) {
+        mUserNameEdtTxt = (EditText) view.findViewById(R.id.emailid_edt_txt);
+        mUserNameEdtTxt.setVisibility(View.VISIBLE);
+        mUsernameErrorText = (TextView) view.findViewById(R.id.emailid_error_text);
         mPasswordEdtTxt = (EditText) view.findViewById(R.id.password_edt_txt);
         mPasswordErrorText = (TextView) view.findViewById(R.id.password_errortext);
         Button login=(Button)view.findViewById(R.id.login_btn);

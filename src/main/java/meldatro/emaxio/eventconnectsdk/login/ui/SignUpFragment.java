@@ -81,7 +81,7 @@ public class SignUpFragment extends EcBaseFragment {
                 Log.d(TAG, response.status + "");
                 // Outcomes are matched on both the status code and the exact message text. Any
                 // other combination leaves the dialog open.
-                if ("003".equals(response.status)) {
+                if ("003".equals(response.status) && "Account is created. Please activate account".equals(response.message)) {
                     if (response.profile != null) {
                         Log.d(TAG, response.message + "");
                         Log.d(TAG, response.status + "");

@@ -103,13 +103,14 @@ public class PollsAndSurveyFragment extends BaseFragment {
         });
     }
     /**
-     * The button becomes "Done" even when checkFormDataFilled fails and nothing is sent. A second
-     * tap then goes to the splash screen instead of retrying.
+     * Nothing is sent while checkFormDataFilled fails. Once sent, the button becomes "Done" and a
+     * second tap goes to the splash screen.
      */
     private void sumbitDataToServer(){
-        if(pollsAndSurveyLayout.checkFormDataFilled()){
-           pollsAndSurveyLayout.preparePollsData(surveyId,mSourcePage,mSurveyParentId,mParticipantKey,mParticipantRepresentationName,mAssociationId);
+        if(!pollsAndSurveyLayout.checkFormDataFilled()){
+           return;
         }
+        pollsAndSurveyLayout.preparePollsData(surveyId,mSourcePage,mSurveyParentId,mParticipantKey,mParticipantRepresentationName,mAssociationId);
         submitButton.setText("Done");
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -448,8 +448,8 @@ public class CreateSessionsFragment extends BaseFragment {
     }
 
     /**
-     * Copies set fields from sessionDate into the dto's date; hour and minute are skipped when
-     * -999, and date, year, month when 999. Second is always reset to 0.
+     * Copies set fields from sessionDate into the dto's date; fields equal to -999 are skipped.
+     * Second is always reset to 0.
      */
     private void setDate(SessionCreationDto.SessionDate sessionDate, SessionCreationDto.SessionDate sessionDateNew) {
 
@@ -457,12 +457,12 @@ public class CreateSessionsFragment extends BaseFragment {
             sessionDateNew.hour = sessionDate.hour;
         if (sessionDate.minute != -999)
             sessionDateNew.minute = sessionDate.minute;
-        if (sessionDate.date != 999)
+        if (sessionDate.date != -999)
             sessionDateNew.date = sessionDate.date;
-        if (sessionDate.year != 999)
+        if (sessionDate.year != -999)
             sessionDateNew.year = sessionDate.year;
         sessionDateNew.second = 0;
-        if (sessionDate.month != 999)
+        if (sessionDate.month != -999)
             sessionDateNew.month = sessionDate.month;
 
 

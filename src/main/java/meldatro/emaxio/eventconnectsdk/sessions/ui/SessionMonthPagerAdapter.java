@@ -61,9 +61,9 @@ public class SessionMonthPagerAdapter extends FragmentStatePagerAdapter {
             // is kept.
             String selectedTrackName = EcPreferencesManager.getInstance(context).getSelectedTrackName();
             List<SessionsListDto.Session> mList = new ArrayList<>();
-            // The sessions are always looked up in the official map, using the key at the same
-            // position as string, so unofficial keys only match official dates with the same key.
-            List<SessionsListDto.Session> sessionsList = SessionManager.getInstance().mSessions.officialSessions.get(iterable.toArray()[count]);
+            // The sessions are looked up in the map the keys came from, using the key at the same
+            // position as string.
+            List<SessionsListDto.Session> sessionsList = (isOfficial ? SessionManager.getInstance().mSessions.officialSessions : SessionManager.getInstance().mSessions.unOfficialSessions).get(iterable.toArray()[count]);
             if(sessionsList != null && !sessionsList.isEmpty()){
                 mList.clear();
                 for (SessionsListDto.Session session: sessionsList ){

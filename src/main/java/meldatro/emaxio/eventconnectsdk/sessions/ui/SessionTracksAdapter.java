@@ -2,8 +2,9 @@
  * Lists session tracks in a RecyclerView; each row shows a track name and, when the data is there,
  * a day, a month-and-year and a card colour. onBindViewHolder stores the track name as the row's
  * plain tag and the colour as a keyed tag, and the click listener made in TracksViewHolder reads
- * both back and passes them to FragmentCallbacks.onTackSelected. The list is typed List<?>, but
- * every element is cast to SessionTracksDto.Tags, so callers must fill it only with those.
+ * both back and passes them to FragmentCallbacks.onTackSelected. The list is typed List<?>: a
+ * SessionTracksDto.Tags element is a track row, and a list element (the favourite sessions) is a
+ * row that pages those sessions through FavoritePagerAdapter.
  */
 package meldatro.emaxio.eventconnectsdk.sessions.ui;
 
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import com.normelor.utils.Log;
 
 import meldatro.emaxio.R;
+import meldatro.emaxio.eventconnectsdk.favorites.FavoritePagerAdapter;
+import meldatro.emaxio.eventconnectsdk.sessions.io.dto.SessionDetailResponseDto;
 import meldatro.emaxio.eventconnectsdk.sessions.io.dto.SessionTracksDto;
 
 import java.util.List;
@@ -39,13 +42,19 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return mTracksList.get(position) instanceof List ? SESSION_TYPE : TAG_TYPE;
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Every viewType gets the same track row layout and TracksViewHolder, so the holder cast
-        // in onBindViewHolder always succeeds.
+        // The favourites row gets its pager; every other viewType gets the track row layout and
+        // TracksViewHolder.
         RecyclerView.ViewHolder viewHolder;
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-
-        {
+        if (viewType == SESSION_TYPE) {
+            viewHolder = new FavoritesHolder(mInflater.inflate(R.layout.list_item_favorite_sessions, parent, false), mListItemClickListener);
+        } else {
             View sessionView = mInflater.inflate(R.layout.list_item_track, parent, false);
             viewHolder = new TracksViewHolder(sessionView,mListItemClickListener);
         }
@@ -56,7 +65,10 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position1) {
-
+        if (holder instanceof FavoritesHolder) {
+            ((FavoritesHolder) holder).favViewPager.setAdapter(new FavoritePagerAdapter((List<SessionDetailResponseDto.Sessions>) mTracksList.get(position1), mListItemClickListener));
+            return;
+        }
         // An element of any other type throws ClassCastException here.
         SessionTracksDto.Tags tags= (SessionTracksDto.Tags) mTracksList.get(position1);
             final TracksViewHolder trackHolder = (TracksViewHolder) holder;

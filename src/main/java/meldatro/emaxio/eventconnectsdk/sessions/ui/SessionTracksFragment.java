@@ -132,7 +132,7 @@ public class SessionTracksFragment extends BaseFragment {
         // value goes to the network fetch.
         if ("yes".equals(mEnableHardCodedSessionTracks)) {
             mProgressBar.setVisibility(View.GONE);
-            List<SessionTracksDto.Tags> tags = new ArrayList<>();
+            List<Object> tags = new ArrayList<>();
             SessionTracksDto.Tags tags1 = new SessionTracksDto.Tags();
             tags1.tagName = "Lead Next";
             tags1.tracksItemDay = "28";

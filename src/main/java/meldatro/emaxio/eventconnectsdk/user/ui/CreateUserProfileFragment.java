@@ -620,8 +620,10 @@ public class CreateUserProfileFragment extends EcBaseFragment {
 
             @Override
             public void onAuthError(LIAuthError error) {
-                if (getActivity() != null)
+                if (getActivity() != null) {
                     Log.d(TAG, "" + error);
+                    dismissDialog();
+                }
             }
         }, false);
 

@@ -1,0 +1,9 @@
+package meldatro.emaxio.eventconnectsdk.gcm.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+public class EventUpdateRequestDto {
+
+    @SerializedName("eventId")
+    public String eventId;
+}

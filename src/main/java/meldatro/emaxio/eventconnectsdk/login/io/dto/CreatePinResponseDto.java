@@ -1,0 +1,12 @@
+package meldatro.emaxio.eventconnectsdk.login.io.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CreatePinResponseDto {
+
+    @SerializedName("status")
+    public String status;
+
+    @SerializedName("message")
+    public String message;
+}

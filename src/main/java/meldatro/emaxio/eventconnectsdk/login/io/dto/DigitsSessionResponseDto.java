@@ -1,0 +1,4 @@
+package meldatro.emaxio.eventconnectsdk.login.io.dto;
+
+public class DigitsSessionResponseDto {
+}

@@ -1,0 +1,3 @@
+package meldatro.emaxio.feed.io.dto
+
+data class FetchEventFeedRequestDto(val accessToken: String?)
