@@ -3,10 +3,14 @@ package android.databinding;
 import android.view.View;
 
 import meldatro.emaxio.R;
+import meldatro.emaxio.databinding.FragmentExternalEventDetailBindingImpl;
 import meldatro.emaxio.databinding.ListItemCurouselImageBindingImpl;
+import meldatro.emaxio.databinding.ListItemEventDetailsCardLayoutBindingImpl;
+import meldatro.emaxio.databinding.ListItemEventUpdateCardLayoutBindingImpl;
 import meldatro.emaxio.databinding.ListItemWorkExpBindingImpl;
 import meldatro.emaxio.databinding.ParticipantTypeListItemBindingImpl;
 import meldatro.emaxio.databinding.ParticipantsDetailItemLayoutBindingImpl;
+import meldatro.emaxio.databinding.ParticipantsItemLayoutBindingImpl;
 import meldatro.emaxio.databinding.SpeakerSessionAdapterListItemBindingImpl;
 import meldatro.emaxio.databinding.SpekerSessionDetialsBindingImpl;
 
@@ -30,8 +34,17 @@ class DataBinderMapper {
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
+        if (layoutId == R.layout.fragment_external_event_detail && "layout/fragment_external_event_detail_0".equals(tag)) {
+            return new FragmentExternalEventDetailBindingImpl(bindingComponent, view);
+        }
         if (layoutId == R.layout.list_item_curousel_image && "layout/list_item_curousel_image_0".equals(tag)) {
             return new ListItemCurouselImageBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.list_item_event_details_card_layout && "layout/list_item_event_details_card_layout_0".equals(tag)) {
+            return new ListItemEventDetailsCardLayoutBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.list_item_event_update_card_layout && "layout/list_item_event_update_card_layout_0".equals(tag)) {
+            return new ListItemEventUpdateCardLayoutBindingImpl(bindingComponent, view);
         }
         if (layoutId == R.layout.list_item_work_exp && "layout/list_item_work_exp_0".equals(tag)) {
             return new ListItemWorkExpBindingImpl(bindingComponent, view);
@@ -41,6 +54,9 @@ class DataBinderMapper {
         }
         if (layoutId == R.layout.participants_detail_item_layout && "layout/participants_detail_item_layout_0".equals(tag)) {
             return new ParticipantsDetailItemLayoutBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.participants_item_layout && "layout/participants_item_layout_0".equals(tag)) {
+            return new ParticipantsItemLayoutBindingImpl(bindingComponent, view);
         }
         if (layoutId == R.layout.speaker_session_adapter_list_item && "layout/speaker_session_adapter_list_item_0".equals(tag)) {
             return new SpeakerSessionAdapterListItemBindingImpl(bindingComponent, view);
@@ -61,14 +77,22 @@ class DataBinderMapper {
             return 0;
         }
         switch (tag) {
+            case "layout/fragment_external_event_detail_0":
+                return R.layout.fragment_external_event_detail;
             case "layout/list_item_curousel_image_0":
                 return R.layout.list_item_curousel_image;
+            case "layout/list_item_event_details_card_layout_0":
+                return R.layout.list_item_event_details_card_layout;
+            case "layout/list_item_event_update_card_layout_0":
+                return R.layout.list_item_event_update_card_layout;
             case "layout/list_item_work_exp_0":
                 return R.layout.list_item_work_exp;
             case "layout/participant_type_list_item_0":
                 return R.layout.participant_type_list_item;
             case "layout/participants_detail_item_layout_0":
                 return R.layout.participants_detail_item_layout;
+            case "layout/participants_item_layout_0":
+                return R.layout.participants_item_layout;
             case "layout/speaker_session_adapter_list_item_0":
                 return R.layout.speaker_session_adapter_list_item;
             case "layout/speker_session_detials_0":

@@ -15,14 +15,34 @@ public final class Backend {
     private Backend() {
     }
 
-    /** The stand-in on the port the app's settings name, put back to its seed. */
+    /**
+     * The stand-in on the port the app's settings name, put back to its seed. While another
+     * process (another build's tests) holds the port, waits for it rather than talk to that one.
+     */
     public static BackendServer fresh() {
+        long deadline = System.currentTimeMillis() + 20 * 60 * 1000;
+        while (true) {
+            try {
+                BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+                server.reset();
+                return server;
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new IllegalStateException("port " + BackendServer.DEFAULT_PORT + " stays taken", busy);
+                }
+                sleep(1000);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
         try {
-            BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
-            server.reset();
-            return server;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new AssertionError(e);
         }
     }
 
@@ -37,12 +57,7 @@ public final class Backend {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for the app");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new AssertionError(e);
-            }
+            sleep(20);
         }
     }
 }

@@ -166,10 +166,10 @@ public class DiscussionsTest {
     }
 
     private static ShowcaseView showcaseOf(Activity activity) {
-        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof ShowcaseView) {
-                return (ShowcaseView) decor.getChildAt(i);
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ShowcaseView && content.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return (ShowcaseView) content.getChildAt(i);
             }
         }
         return null;

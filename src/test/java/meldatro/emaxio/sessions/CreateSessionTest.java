@@ -54,6 +54,7 @@ public class CreateSessionTest {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Sessions.settle();
     }
 
     private void pickTime(int viewId, int hour, int minute) {
@@ -61,6 +62,7 @@ public class CreateSessionTest {
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Sessions.settle();
     }
 
     @Test
