@@ -2,6 +2,7 @@ package com.normelor.common;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -20,6 +21,15 @@ public abstract class BaseFragment extends Fragment {
         if (getActivity() != null) {
             startActivity(intent);
         }
+    }
+
+    /** The fragment's view, from onCreateView until onDestroyView (the support library's Fragment lacks it). */
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view now");
+        }
+        return view;
     }
 
     /** The app's name as the launcher shows it. */

@@ -6,7 +6,7 @@ import com.normelor.common_dto.UIColors;
  * Holds the event's theme colours, published by the config once it has loaded. uiColors stays
  * null until then, and the themed views keep their default colours.
  */
-public class UIDataManager extends BaseManager {
+public class UIDataManager {
 
     private static UIDataManager sInstance;
 
@@ -21,10 +21,5 @@ public class UIDataManager extends BaseManager {
 
     public void setsUIColoirsDto(UIColors uiColors) {
         this.uiColors = uiColors;
-    }
-
-    @Override
-    public void cleanUp() {
-        uiColors = null;
     }
 }

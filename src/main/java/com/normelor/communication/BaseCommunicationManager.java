@@ -2,7 +2,6 @@ package com.normelor.communication;
 
 import android.content.Context;
 
-import com.normelor.common.BaseManager;
 import com.normelor.common_dto.EmaxioSidePanel;
 
 /**
@@ -10,21 +9,7 @@ import com.normelor.common_dto.EmaxioSidePanel;
  * open its own screens. The app implements them and registers the implementation with each
  * module's manager at start.
  */
-public class BaseCommunicationManager extends BaseManager {
-
-    private static BaseCommunicationManager sInstance;
-
-    public static synchronized BaseCommunicationManager getInstance() {
-        if (sInstance == null) {
-            sInstance = new BaseCommunicationManager();
-        }
-        return sInstance;
-    }
-
-    @Override
-    public void cleanUp() {
-        sInstance = null;
-    }
+public class BaseCommunicationManager {
 
     /** Screens that the login and ticketing modules hand back to the app. */
     public interface AppCallBackListener {

@@ -1,13 +1,12 @@
 package com.normelor.login;
 
-import com.normelor.common.BaseManager;
 import com.normelor.communication.BaseCommunicationManager;
 
 /**
  * The login module's manager: holds the app's callback listener, through which the module (and
  * the content-update prompt) asks the app to restart or open its home.
  */
-public class LoginScreenManager extends BaseManager {
+public class LoginScreenManager {
 
     private static LoginScreenManager sInstance;
 
@@ -22,9 +21,5 @@ public class LoginScreenManager extends BaseManager {
 
     public void initAppCallbackListener(BaseCommunicationManager.AppCallBackListener appCallBackListener) {
         this.mAppCallBackListener = appCallBackListener;
-    }
-
-    @Override
-    public void cleanUp() {
     }
 }

@@ -76,6 +76,7 @@ public class TicketsFragment extends BaseFragment implements TabLayout.OnTabSele
         // setOnTabSelectedListener replaces the listener installed by setupWithViewPager, so
         // onTabSelected must keep calling setCurrentItem.
         mTabLayout.setOnTabSelectedListener(this);
+        mViewPager.setCurrentItem(mTicketposition);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * response.past.
  */
 public class TicketsListFragment extends BaseFragment {
-    public static final String PARAM = "parm";
+    public static final String PARAM = "param";
     public static final String TICKET_POSITION = "ticket_position";
     private static final String TAG = TicketsListFragment.class.getSimpleName();
     private RecyclerView mTicketsRecyclerView;

@@ -70,7 +70,7 @@ class ExhibitorsDetailFragment : BaseFragment() {
                     val progressBar = view!!.findViewById<ProgressBar>(R.id.exhibitorProgressBar)
                     progressBar.visibility = View.GONE
                 }
-                .subscribe { t ->
+                .subscribe({ t ->
                             val content = view!!.findViewById<EmaxioCustomLinearLayout>(R.id.exhibitorContent)
                             content.visibility=View.VISIBLE
                             Log.d(TAG,t.exhibitorDetails.participants.size.toString())
@@ -120,7 +120,7 @@ class ExhibitorsDetailFragment : BaseFragment() {
                                 view!!.findViewById<ImageView>(R.id.exhibitorLinkedIn)
                                         .setOnClickListener { view -> launchWebView(t.exhibitorDetails.linkedinLink) }
                             }
-                        }
+                        }, { /* logged by doOnError */ })
 
     }
 

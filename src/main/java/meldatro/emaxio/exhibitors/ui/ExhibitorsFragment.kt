@@ -57,12 +57,12 @@ class ExhibitorsFragment : BaseFragment(), AnkoLogger {
                     .doOnError {
                         it.printStackTrace()
                     }
-                    .subscribe {
+                    .subscribe({
                         // Runs on the main thread because of observeOn, so the adapter can be set
                         // directly.
                         val view = getView()!!.findViewById<RecyclerView>(R.id.exhibitorsList)
                         view.adapter = ExhibitorsListAdapter(it)
-                    }
+                    }, { /* logged by doOnError */ })
 
     }
 

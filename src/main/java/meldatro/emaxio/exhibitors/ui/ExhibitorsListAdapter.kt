@@ -32,7 +32,7 @@ class ExhibitorsListAdapter(val exhibitorsList: ExhibitorResponseDto) :
     }
 
     override fun getItemCount(): Int {
-        return exhibitorsList.size
+        return exhibitorsList.getSize()
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -45,7 +45,7 @@ class ExhibitorsMembersAdapter(val participants: List<Participants>) :
             // The placeholder is set before the URL so it is shown while the image loads or when
             // the URL gives none.
             itemView.findViewById<CircularNetworkImageView>(R.id.memberImage)
-                    .defaultImageResId = EcUtility.getRandomProfileResource(itemView.context)
+                    .setDefaultImageResId(EcUtility.getRandomProfileResource(itemView.context))
             itemView.findViewById<CircularNetworkImageView>(R.id.memberImage)
                     .setImageUrl(participant.image, ImageCacheManager.getInstance(itemView.context)!!.getImageLoader())
 

@@ -168,7 +168,7 @@ class MeetingDetailFragment : BaseFragment() {
                     .doOnError{error->
                         error.printStackTrace()
                     }
-                    .subscribe { resp ->
+                    .subscribe({ resp ->
 
                         Log.d("",status)
                         // After approval Cancel stays visible, so an approved meeting can still be
@@ -185,7 +185,7 @@ class MeetingDetailFragment : BaseFragment() {
                             requireView().findViewById<EmaxioCustomTextView>(R.id.meetingDetailStatus).text="Cancelled"
                             requireView().findViewById<EmaxioCustomButton>(R.id.meetingDetailCancel).visibility=View.GONE
                         }
-                    }
+                    }, { /* logged by doOnError */ })
 
         } else {
             // The message comes from the activity's string resources, so this needs the fragment

@@ -3,8 +3,8 @@
  * posts it to the server. newInstance stores the account id in the arguments, onCreateView copies
  * it into accountId, and onActivityCreated wires the two date views to a date picker and the save
  * button to validation and the request. The picked dates reach the fragment through getStartDate
- * and getEndDate, which fill mStartDate and mEndDate for validation, while the request itself
- * sends the text shown in the date views. A success reply shows a toast and closes the host
+ * and getEndDate, which fill mStartDate and mEndDate for validation and, in the server's date
+ * format, for the request. A success reply shows a toast and closes the host
  * activity, and a known date error appears under the matching field.
  */
 package meldatro.emaxio.meetingRequest.ui
@@ -32,6 +32,9 @@ import meldatro.emaxio.util.DatePickerFragmentNew
 import meldatro.emaxio.util.EcPreferencesManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class MeetingRequestFormFragment : EcBaseFragment() {
 
@@ -119,10 +122,8 @@ class MeetingRequestFormFragment : EcBaseFragment() {
                         val apiManager=ApiManager()
                         val prefManager=EcPreferencesManager.getInstance(context)
                         val accessToken=prefManager.getAccessToken()
-                        // The dates sent come from the visible text, not from mStartDate and
-                        // mEndDate.
-                        val startDate=requireView().findViewById<EmaxioCustomTextView>(R.id.startDateText).text.toString()
-                        val endDate=requireView().findViewById<EmaxioCustomTextView>(R.id.endDateText).text.toString()
+                        val startDate=toServerDate(mStartDate)
+                        val endDate=toServerDate(mEndDate)
                         val userMessageText=userMessage.toString()
                         val userSelectedLocationText=userSelectedLocation.toString()
                         apiManager.saveMeetingRequest(SaveMeetingRequestDto(accessToken,"202997",1601.toString(),accountId,startDate,endDate,userMessageText,userSelectedLocationText))
@@ -130,7 +131,7 @@ class MeetingRequestFormFragment : EcBaseFragment() {
                                 .doOnError {
                                     it.printStackTrace()
                                 }
-                                .subscribe{ (status, message) ->
+                                .subscribe({ (status, message) ->
                                 if("success"==status){
                                     val successMessage=message
                                     handleSuccessMessage(successMessage)
@@ -151,7 +152,7 @@ class MeetingRequestFormFragment : EcBaseFragment() {
                                     }
 
                                 }
-                                }
+                                }, { /* logged by doOnError */ })
                     }
 
                 }
@@ -274,6 +275,18 @@ class MeetingRequestFormFragment : EcBaseFragment() {
     {
         Log.d(TAG,""+endDate)
         mEndDate=endDate
+    }
+
+    /**
+     * A picked "dd MMM yy kk:mm" date in the server's "yyyy-MM-dd HH:mm:ss", the form the meeting
+     * list and detail read back; "" when it does not parse.
+     */
+    private fun toServerDate(pickedDate: String?): String {
+        return try {
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(SimpleDateFormat("dd MMM yy kk:mm", Locale.US).parse(pickedDate))
+        } catch (e: Exception) {
+            ""
+        }
     }
 
 }

@@ -62,7 +62,7 @@ class MeetingRequestPagerAdapter(val meetingList: MeetingRequestResponseDto) : P
         else{
             view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility=View.GONE
             view?.findViewById<EmaxioCustomTextView>(R.id.errorText)?.visibility=View.VISIBLE
-            view?.findViewById<EmaxioCustomTextView>(R.id.errorText)?.text=view.context?.getString(R.string.meeting_request_error_message)
+            view?.findViewById<EmaxioCustomTextView>(R.id.errorText)?.text=view?.context?.getString(R.string.meeting_request_error_message)
             view?.findViewById<RecyclerView>(R.id.meetingRecyclerView)?.visibility=View.GONE
         }
     }
@@ -76,7 +76,7 @@ class MeetingRequestPagerAdapter(val meetingList: MeetingRequestResponseDto) : P
         container.removeView(view as View)
     }
     override fun getPageTitle(position: Int): CharSequence {
-        return if(position==0) "Inbox" else if(position==1)"Confirmed"else "Sent"
+        return if(position==0) "Inbox" else if(position==1)"Confirmed" else "Sent"
     }
     override fun getCount(): Int {
         // Fixed at three to match the three lists and the three titles.

@@ -18,8 +18,9 @@ class MeetingRequestsListActivity : EmaxioBaseActivityNew()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This is null when the intent lacks the extra, and the flag defaults to false.
-        val sourceId=intent.getStringExtra("meeting_id_key")
+        // This is "" when the intent lacks the extra (opened from the side panel), and the flag
+        // defaults to false.
+        val sourceId=intent.getStringExtra("meeting_id_key") ?: ""
         val isFromNotification=intent.getBooleanExtra("is_from_notification",false)
         FragmentHelper.replaceContentFragment(this,R.id.fragment_container,MeetingRequestsListFragment.newInstance(sourceId,isFromNotification))
         showBackButton(true)

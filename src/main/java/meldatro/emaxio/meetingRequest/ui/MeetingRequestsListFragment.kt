@@ -48,7 +48,7 @@ class MeetingRequestsListFragment : BaseFragment() {
                 requireView().findViewById<ProgressBar>(R.id.meetingListProgressbar).visibility =
                     View.GONE
             }
-            .subscribe { t: MeetingRequestResponseDto ->
+            .subscribe({ t: MeetingRequestResponseDto ->
                 if (requireView().findViewById<TabLayout>(R.id.tabs) != null) {
                     // The tab strip is optional in the layout. When it is present, it takes its
                     // tabs from the pager's adapter.
@@ -92,7 +92,7 @@ class MeetingRequestsListFragment : BaseFragment() {
                     intent.putExtra("meeting object", MeetingRequestDto as Parcelable?)
                     context?.startActivity(intent)
                 }
-            }
+            }, { it.printStackTrace() })
     }
 
     /**

@@ -9,6 +9,7 @@ import com.normelor.utils.GsonRequest;
 import com.normelor.utils.Log;
 import com.normelor.utils.VolleyManager;
 
+import meldatro.emaxio.R;
 import meldatro.emaxio.myTickets.io.dto.TicketsResponse;
 import meldatro.emaxio.util.EcPreferencesManager;
 
@@ -21,7 +22,7 @@ public class TicketsConnectionManager {
 	public void downloadTickets(final Context context,
 			Response.Listener<TicketsResponse> listener, Response.ErrorListener errorListener, final String tag) {
 		GsonRequest<TicketsResponse> request = new GsonRequest<TicketsResponse>(context, Request.Method.GET,
-				getTicketsUrl("https://api.tickets.example/api/resource/my-orders", context), TicketsResponse.class,
+				getTicketsUrl(context.getString(R.string.tickets_api_base_url) + "/api/resource/my-orders", context), TicketsResponse.class,
 				listener, errorListener);
 		// The tag lets callers cancel this request through the queue by the same tag.
 		request.setTag(tag);

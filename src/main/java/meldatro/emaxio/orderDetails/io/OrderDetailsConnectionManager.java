@@ -14,6 +14,7 @@ import com.normelor.utils.GsonRequest;
 import com.normelor.utils.Log;
 import com.normelor.utils.VolleyManager;
 
+import meldatro.emaxio.R;
 import meldatro.emaxio.orderDetails.dto.OrdersDetailResponse;
 
 public class OrderDetailsConnectionManager {
@@ -21,7 +22,7 @@ public class OrderDetailsConnectionManager {
 
     public void downloadOrderDetail( Context context, String orderNo,
                                      Response.Listener<OrdersDetailResponse> responseListener, Response.ErrorListener error, String tag){
-        String url= "https://tickets.example/api/resource/order-details?orderNo="+orderNo;
+        String url= context.getString(R.string.tickets_base_url) + "/api/resource/order-details?orderNo="+orderNo;
         Log.i("OrderDetailsUrl",url);
         GsonRequest request=new GsonRequest<OrdersDetailResponse>(context,Request.Method.GET,url,OrdersDetailResponse.class,responseListener,error);
         // The tag lets the caller cancel this request later with the same string.
