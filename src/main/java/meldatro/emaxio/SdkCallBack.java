@@ -52,8 +52,11 @@ import meldatro.emaxio.feed.ui.ParticipantsListByTypeActivity;
 import meldatro.emaxio.feed.ui.TwitterFeedActivity;
 import meldatro.emaxio.gamification.ui.GamificationListActivity;
 import meldatro.emaxio.imagesAndmedia.ui.ImagesListActivity;
+import meldatro.emaxio.events.ui.OrganizerEventsActivity;
 import meldatro.emaxio.meetingRequest.ui.MeetingRequestFormActivity;
+import meldatro.emaxio.meetingRequest.ui.MeetingRequestsListActivity;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
+import meldatro.emaxio.myTickets.GetAllOrderByUserActivity;
 import meldatro.emaxio.newlogin.utils.UserPreferenceManager;
 import meldatro.emaxio.sponsorers.ui.SponsorersActivity;
 import meldatro.emaxio.ui.AppSettingsActivity;
@@ -263,7 +266,7 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
 
     @Override
     public void launchTicketPage(Context context) {
-
+        startActivitySafely(new Intent(context, GetAllOrderByUserActivity.class), context);
     }
 
     @Override
@@ -425,6 +428,10 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
                 return ImagesListActivity.class;
             case "contact":
                 return ContactActivity.class;
+            case "meetingRequest":
+                return MeetingRequestsListActivity.class;
+            case "organizerEvents":
+                return OrganizerEventsActivity.class;
             default:
                 return null;
         }

@@ -42,6 +42,12 @@ final class Commerce {
         Backend.await(() -> ConfigManager.getInstance().mEventAppConfig != null);
     }
 
+    /** Runs the main looper for a while, for a reply that is to change nothing on screen. */
+    static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Backend.await(() -> System.currentTimeMillis() > end);
+    }
+
     /** The number of rows a list shows, 0 while it has no adapter. */
     static int rows(View root, int listId) {
         RecyclerView list = (RecyclerView) root.findViewById(listId);
