@@ -4,6 +4,7 @@ import android.view.View;
 
 import meldatro.emaxio.R;
 import meldatro.emaxio.databinding.FragmentExternalEventDetailBindingImpl;
+import meldatro.emaxio.databinding.FragmentViewProfileListBindingImpl;
 import meldatro.emaxio.databinding.ListItemCurouselImageBindingImpl;
 import meldatro.emaxio.databinding.ListItemEventDetailsCardLayoutBindingImpl;
 import meldatro.emaxio.databinding.ListItemEventUpdateCardLayoutBindingImpl;
@@ -36,6 +37,9 @@ class DataBinderMapper {
         }
         if (layoutId == R.layout.fragment_external_event_detail && "layout/fragment_external_event_detail_0".equals(tag)) {
             return new FragmentExternalEventDetailBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_view_profile_list && "layout/fragment_view_profile_list_0".equals(tag)) {
+            return new FragmentViewProfileListBindingImpl(bindingComponent, view);
         }
         if (layoutId == R.layout.list_item_curousel_image && "layout/list_item_curousel_image_0".equals(tag)) {
             return new ListItemCurouselImageBindingImpl(bindingComponent, view);
@@ -79,6 +83,8 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/fragment_external_event_detail_0":
                 return R.layout.fragment_external_event_detail;
+            case "layout/fragment_view_profile_list_0":
+                return R.layout.fragment_view_profile_list;
             case "layout/list_item_curousel_image_0":
                 return R.layout.list_item_curousel_image;
             case "layout/list_item_event_details_card_layout_0":

@@ -27,10 +27,13 @@ import com.applozic.mobicomkit.api.account.user.User;
 import com.applozic.mobicomkit.api.account.user.UserLoginTask;
 import com.applozic.mobicomkit.uiwidgets.communication.AppLozicBaseCommunicationManager;
 import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
+import com.meldatro.meldatro_eventslisting_sdk.events.EventsManger;
+import com.meldatro.meldatro_eventslisting_sdk.events.dto.EventsDetailDto;
 import com.meldatro.meldatro_eventslisting_sdk_ui.events.ui.MapActivity;
 import com.normelor.common_dto.EmaxioSidePanel;
 import com.normelor.common_dto.SidePanel;
 import com.normelor.communication.BaseCommunicationManager;
+import com.normelor.communication.dto.BuyTicketDataDto;
 import com.facebook.FacebookSdk;
 
 import meldatro.emaxio.about.AboutEmaxioActivity;
@@ -53,6 +56,7 @@ import meldatro.emaxio.feed.ui.TwitterFeedActivity;
 import meldatro.emaxio.gamification.ui.GamificationListActivity;
 import meldatro.emaxio.imagesAndmedia.ui.ImagesListActivity;
 import meldatro.emaxio.events.ui.OrganizerEventsActivity;
+import meldatro.emaxio.exhibitors.ui.ExhibitorsActivity;
 import meldatro.emaxio.meetingRequest.ui.MeetingRequestFormActivity;
 import meldatro.emaxio.meetingRequest.ui.MeetingRequestsListActivity;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
@@ -66,7 +70,8 @@ import meldatro.emaxio.ui.WebscreenActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
 public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener,
-        BaseCommunicationManager.UserLoginListener, BaseCommunicationManager.EmaxioAppCallbackListener , AppLozicBaseCommunicationManager.AppLozicSdkCallbacks {
+        BaseCommunicationManager.UserLoginListener, BaseCommunicationManager.EmaxioAppCallbackListener , AppLozicBaseCommunicationManager.AppLozicSdkCallbacks,
+        EventsManger.EventListingCallBackListener {
 
     /**
      * Log tag used when the chat login succeeds.
@@ -428,6 +433,8 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
                 return ImagesListActivity.class;
             case "contact":
                 return ContactActivity.class;
+            case "exhibitors":
+                return ExhibitorsActivity.class;
             case "meetingRequest":
                 return MeetingRequestsListActivity.class;
             case "organizerEvents":
@@ -632,6 +639,15 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
         // THREAD_POOL_EXECUTOR lets the login run in parallel with other AsyncTasks instead of
         // queuing behind them on the default serial executor.
         mAuthTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /**
+     * Tickets of a listed event are sold on the event's page, which opens in the browser.
+     */
+    @Override
+    public void onBuyTicketButtonClicked(Context context, BuyTicketDataDto buyTicketDataDto) {
+        EventsDetailDto eventsDetailDto = EventsManger.getInstance().eventsDetailDtoMap.get(buyTicketDataDto.eventId);
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(eventsDetailDto.events.url)));
     }
 
     @Override

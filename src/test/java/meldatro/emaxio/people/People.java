@@ -51,10 +51,14 @@ final class People {
         return loaded[0];
     }
 
-    /** Counts the app's network calls that end (answered or failed) from now on. */
-    static AtomicInteger finishedCalls(Context context) {
+    /** Counts the app's calls to this endpoint that end (answered or failed) from now on. */
+    static AtomicInteger finishedCalls(Context context, String endpoint) {
         AtomicInteger count = new AtomicInteger();
-        VolleyManager.getInstance(context).getRequestQueue().addRequestFinishedListener(request -> count.incrementAndGet());
+        VolleyManager.getInstance(context).getRequestQueue().addRequestFinishedListener(request -> {
+            if (request.getUrl().endsWith("/" + endpoint)) {
+                count.incrementAndGet();
+            }
+        });
         return count;
     }
 

@@ -1,0 +1,75 @@
+package meldatro.emaxio.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
+import com.twitter.sdk.android.tweetcomposer.ComposerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import meldatro.emaxio.R;
+import meldatro.emaxio.feed.ui.FacebookFeedFragment;
+import meldatro.emaxio.feed.ui.TwitterFeedActivity;
+
+/** Job 5: the Twitter search timeline after a sign-in, and the Facebook page feed before one. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialFeedsTest {
+
+    private TwitterFeedActivity twitter;
+
+    @Before
+    public void setUp() {
+        TwitterCore.getInstance().getSessionManager().setActiveSession(null);
+        Intent intent = new Intent(FeedTests.app(), TwitterFeedActivity.class)
+                .putExtra("twitter_search_feed_key", "#designsummit2018");
+        twitter = Robolectric.buildActivity(TwitterFeedActivity.class, intent).setup().get();
+    }
+
+    private void signIn(Intent result) {
+        shadowOf(twitter).callOnActivityResult(TwitterLoginButton.REQUEST_CODE, Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void aSignInShowsTheSearchTimelineAndOpensTheComposer() {
+        assertEquals(View.GONE, twitter.findViewById(android.R.id.list).getVisibility());
+        signIn(new Intent().putExtra(TwitterLoginButton.EXTRA_TOKEN, "tk").putExtra(TwitterLoginButton.EXTRA_SECRET, "ts")
+                .putExtra(TwitterLoginButton.EXTRA_USER_NAME, "ann"));
+
+        assertEquals(View.VISIBLE, twitter.findViewById(android.R.id.list).getVisibility());
+        assertEquals(View.GONE, twitter.findViewById(R.id.login_button).getVisibility());
+        Intent composer = shadowOf(twitter).getNextStartedActivity();
+        assertEquals(ComposerActivity.class.getName(), composer.getComponent().getClassName());
+        assertEquals("#designsummit2018 ", composer.getStringExtra(ComposerActivity.EXTRA_HASHTAGS));
+    }
+
+    @Test
+    public void anUnfinishedSignInKeepsTheLoginButton() {
+        signIn(new Intent().putExtra(TwitterLoginButton.EXTRA_USER_NAME, "ann"));
+        assertEquals(View.VISIBLE, twitter.findViewById(R.id.login_button).getVisibility());
+        assertEquals(View.GONE, twitter.findViewById(android.R.id.list).getVisibility());
+        twitter.findViewById(R.id.tweet_button).performClick();
+        assertNull(shadowOf(twitter).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFacebookPageFeedAsksForASignInFirst() {
+        // nothing in the app hosts this screen, so a plain activity does
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FacebookFeedFragment page = FacebookFeedFragment.getInstance(new Intent().putExtra("facebook_page_id", "designsummit"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.facebook_login_button).getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.progress_bar).getVisibility());
+    }
+}
