@@ -34,6 +34,11 @@ import meldatro.emaxio.eventconnectsdk.EcBaseManager;
 import meldatro.emaxio.eventconnectsdk.NavigationDrawerAdapter;
 import meldatro.emaxio.eventconnectsdk.NavigationMenuManager;
 import meldatro.emaxio.eventconnectsdk.gcm.GCMRegistrationUtils;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.FavoritedSessionsActivity;
+import meldatro.emaxio.eventconnectsdk.updates.ui.EventUpdatesActivity;
+import meldatro.emaxio.eventconnectsdk.user.ui.CreateUserProfileActivity;
+import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
+import meldatro.emaxio.myTickets.GetAllOrderByUserActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
 /**
@@ -47,9 +52,6 @@ public class EmaxioBaseActivityNew extends AppCompatActivity implements Navigati
     private static final String TAG = EmaxioBaseActivityNew.class.getSimpleName();
     /** The broadcast GcmBroadcastReceiver sends on a "Config has been updated" data push. */
     private static final String APP_UPDATE_ACTION = "com.meldatro.emaxio";
-    /** The user's profile screens, opened from the drawer header; named, as the profile module is built apart. */
-    private static final String PROFILE_SCREEN = "meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity";
-    private static final String PROFILE_FORM_SCREEN = "meldatro.emaxio.eventconnectsdk.user.ui.CreateUserProfileActivity";
 
     protected BottomNavigationView mBottomNavigationView;
     private Toolbar mToolbar;
@@ -66,7 +68,29 @@ public class EmaxioBaseActivityNew extends AppCompatActivity implements Navigati
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mBottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        mBottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem item) {
+                return openBottomNavigationScreen(item.getItemId());
+            }
+        });
         setupNavigationDrawer();
+    }
+
+    /** Opens the screen of a bottom navigation item, told by "menu_key" which item it stands for. */
+    private boolean openBottomNavigationScreen(int itemId) {
+        Class<?> screen;
+        if (itemId == R.id.favorites) {
+            screen = FavoritedSessionsActivity.class;
+        } else if (itemId == R.id.notification) {
+            screen = EventUpdatesActivity.class;
+        } else if (itemId == R.id.myTickets) {
+            screen = GetAllOrderByUserActivity.class;
+        } else {
+            return false;
+        }
+        startActivitySafely(new Intent(this, screen).putExtra("menu_key", itemId));
+        return true;
     }
 
     /** While the screen is shown, a "config has been updated" data push offers to reload the app. */
@@ -262,8 +286,7 @@ public class EmaxioBaseActivityNew extends AppCompatActivity implements Navigati
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dismissAlertDialog();
-                        Intent intent = new Intent();
-                        intent.setClassName(EmaxioBaseActivityNew.this, PROFILE_FORM_SCREEN);
+                        Intent intent = new Intent(EmaxioBaseActivityNew.this, CreateUserProfileActivity.class);
                         intent.putExtra("source", source);
                         startActivitySafely(intent);
                     }
@@ -300,16 +323,13 @@ public class EmaxioBaseActivityNew extends AppCompatActivity implements Navigati
     @Override
     public void onViewUserProfileClicked() {
         closeDrawer();
-        Intent intent = new Intent();
-        intent.setClassName(this, PROFILE_SCREEN);
-        startActivitySafely(intent);
+        startActivitySafely(new Intent(this, ViewProfileActivity.class));
     }
 
     @Override
     public void onEditProfileTextClick() {
         closeDrawer();
-        Intent intent = new Intent();
-        intent.setClassName(this, PROFILE_FORM_SCREEN);
+        Intent intent = new Intent(this, CreateUserProfileActivity.class);
         intent.putExtra("source", "navigation_drawer");
         startActivitySafely(intent);
     }

@@ -20,6 +20,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.config.ConfigManager;
+import meldatro.emaxio.config.dto.EventAppConfig;
+import meldatro.emaxio.eventconnectsdk.io.Callback;
+import meldatro.emaxio.eventconnectsdk.io.MeldatroError;
 import meldatro.emaxio.util.EcPreferencesManager;
 
 /** Test support for the engagement screens: a signed-in user, the event config, finding views. */
@@ -38,13 +41,13 @@ final class Engagement {
         prefs.seteventId("202997");
         prefs.setAppId("1601");
         ConfigManager.getInstance().mEventAppConfig = null;
-        ConfigManager.getInstance().fetchEventAppConfig(RuntimeEnvironment.getApplication(), "test", new meldatro.emaxio.eventconnectsdk.io.Callback<meldatro.emaxio.config.dto.EventAppConfig>() {
+        ConfigManager.getInstance().fetchEventAppConfig(RuntimeEnvironment.getApplication(), "test", new Callback<EventAppConfig>() {
             @Override
-            public void onSuccess(meldatro.emaxio.config.dto.EventAppConfig result) {
+            public void onSuccess(EventAppConfig result) {
             }
 
             @Override
-            public void onError(meldatro.emaxio.eventconnectsdk.io.MeldatroError error) {
+            public void onError(MeldatroError error) {
             }
         });
         Backend.await(() -> ConfigManager.getInstance().mEventAppConfig != null);

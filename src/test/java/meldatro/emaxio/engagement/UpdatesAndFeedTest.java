@@ -51,10 +51,16 @@ public class UpdatesAndFeedTest {
     }
 
     @Test
-    public void eventUpdatesOfAnEventWithoutUpdatesShowTheEmptyText() {
+    public void anEventWithoutUpdatesOrAnUnknownSessionShowsNoRows() {
         EventUpdatesActivity updates = openUpdates("999999");
         Backend.await(() -> updates.findViewById(R.id.event_updates_error_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, updates.findViewById(R.id.notification_recyc).getVisibility());
+
+        Engagement.signInAndLoadConfig("not-a-session");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ActivityFeed.class).putExtra("appid", "1601");
+        ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class, start).setup().get();
+        Backend.await(() -> feed.findViewById(R.id.progressbar_home_feed).getVisibility() == View.GONE);
+        assertEquals(0, rows(feed.getWindow().getDecorView(), R.id.recycler_view));
     }
 
     private static ActivityFeed openFeed() {

@@ -24,6 +24,7 @@ import java.util.List;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
+import meldatro.emaxio.feed.ui.AgendaActivity;
 import meldatro.emaxio.feed.ui.ParticipantsDetailActivity;
 import meldatro.emaxio.imagesAndmedia.ui.YouTubePlayerActivity;
 import meldatro.emaxio.ui.HomeActivity;
@@ -62,8 +63,14 @@ public class HomeFeedTest {
         assertEquals(ParticipantsDetailActivity.class.getName(), participants.getComponent().getClassName());
         assertEquals("Speakers", participants.getStringExtra("participants_type"));
 
+        FeedTests.row((ViewGroup) feed.getChildAt(1).findViewById(R.id.recycler_view_nav_menu), "Agenda").performClick();
+        Intent agenda = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgendaActivity.class.getName(), agenda.getComponent().getClassName());
+
         feed.getChildAt(0).findViewById(R.id.view_details).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        feed.getChildAt(0).findViewById(R.id.buy_tickets).performClick();
+        assertEquals("http://localhost:8089/events/202997", shadowOf(activity).getNextStartedActivity().getDataString());
 
         // the videos card shows the category's talk; its thumbnail opens the player
         ViewGroup videos = (ViewGroup) feed.getChildAt(7).findViewById(R.id.swipe_layout_holder);
