@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
+import meldatro.emaxio.exhibitors.ui.ExhibitorsActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
 import meldatro.emaxio.feed.ui.ParticipantsDetailActivity;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
@@ -42,7 +43,7 @@ public class NavigationTest {
         Shell.loadConfig("202997");
         RecyclerView drawer = drawer();
 
-        assertEquals(17, drawer.getAdapter().getItemCount());
+        assertEquals(23, drawer.getAdapter().getItemCount());
         assertEquals("Agenda", ((TextView) drawer.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.menu_item_title)).getText().toString());
         Intent agenda = open(drawer, 1);
         assertEquals(AgendaActivity.class.getName(), agenda.getComponent().getClassName());
@@ -67,5 +68,8 @@ public class NavigationTest {
         Intent brochure = open(drawer, 9);
         assertEquals(Intent.ACTION_VIEW, brochure.getAction());
         assertEquals("http://localhost:8089/pages/brochure.pdf", brochure.getDataString());
+
+        Intent exhibitors = open(drawer, 19);
+        assertEquals(ExhibitorsActivity.class.getName(), exhibitors.getComponent().getClassName());
     }
 }
