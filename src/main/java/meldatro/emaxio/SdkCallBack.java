@@ -44,6 +44,9 @@ import meldatro.emaxio.eventconnectsdk.io.dto.EcConfig;
 import meldatro.emaxio.eventconnectsdk.participants.ui.ParticipantsActivity;
 import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
 import meldatro.emaxio.eventconnectsdk.polls.ui.PollsAndSurveyActivity;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.FavoritedSessionsActivity;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.MySessionsActivity;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.OnGoingSessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionBasedQuestionsListActivity;
 import meldatro.emaxio.eventconnectsdk.updates.ui.EventUpdatesActivity;
 import meldatro.emaxio.feed.HomeFeedManager;
@@ -60,7 +63,6 @@ import meldatro.emaxio.exhibitors.ui.ExhibitorsActivity;
 import meldatro.emaxio.meetingRequest.ui.MeetingRequestFormActivity;
 import meldatro.emaxio.meetingRequest.ui.MeetingRequestsListActivity;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
-import meldatro.emaxio.myTickets.GetAllOrderByUserActivity;
 import meldatro.emaxio.newlogin.utils.UserPreferenceManager;
 import meldatro.emaxio.sponsorers.ui.SponsorersActivity;
 import meldatro.emaxio.ui.AppSettingsActivity;
@@ -271,7 +273,7 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
 
     @Override
     public void launchTicketPage(Context context) {
-        startActivitySafely(new Intent(context, GetAllOrderByUserActivity.class), context);
+
     }
 
     @Override
@@ -439,6 +441,12 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
                 return MeetingRequestsListActivity.class;
             case "organizerEvents":
                 return OrganizerEventsActivity.class;
+            case "mySessions":
+                return MySessionsActivity.class;
+            case "onGoingSessions":
+                return OnGoingSessionsActivity.class;
+            case "favouriteSessions":
+                return FavoritedSessionsActivity.class;
             default:
                 return null;
         }

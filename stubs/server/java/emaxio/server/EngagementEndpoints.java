@@ -212,9 +212,7 @@ final class EngagementEndpoints {
         item.addProperty("text", text);
         item.addProperty("createdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         store.list("discussionItems").add(item);
-        JsonObject reply = success("Saved");
-        reply.addProperty("id", item.get("id").getAsLong());
-        return reply;
+        return success("Saved");
     }
 
     private static Object discussionDelete(Store store, BackendServer.Request req) {

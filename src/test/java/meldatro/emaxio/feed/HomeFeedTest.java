@@ -24,6 +24,7 @@ import java.util.List;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.MySessionsActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
 import meldatro.emaxio.feed.ui.ParticipantsDetailActivity;
 import meldatro.emaxio.imagesAndmedia.ui.YouTubePlayerActivity;
@@ -66,11 +67,19 @@ public class HomeFeedTest {
         FeedTests.row((ViewGroup) feed.getChildAt(1).findViewById(R.id.recycler_view_nav_menu), "Agenda").performClick();
         Intent agenda = shadowOf(activity).getNextStartedActivity();
         assertEquals(AgendaActivity.class.getName(), agenda.getComponent().getClassName());
+        FeedTests.row((ViewGroup) feed.getChildAt(1).findViewById(R.id.recycler_view_nav_menu), "My Sessions").performClick();
+        assertEquals(MySessionsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         feed.getChildAt(0).findViewById(R.id.view_details).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         feed.getChildAt(0).findViewById(R.id.buy_tickets).performClick();
         assertEquals("http://localhost:8089/events/202997", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // the images card shows the gallery; a picture opens its link
+        ViewGroup images = (ViewGroup) feed.getChildAt(6).findViewById(R.id.swipe_layout_holder);
+        Backend.await(() -> images.getChildCount() == 1 && ((ViewPager) images.getChildAt(0)).getChildCount() > 0);
+        ((ViewPager) images.getChildAt(0)).getChildAt(0).findViewById(R.id.image_view).performClick();
+        assertEquals("http://localhost:8089/media/day1-a.jpg", shadowOf(activity).getNextStartedActivity().getDataString());
 
         // the videos card shows the category's talk; its thumbnail opens the player
         ViewGroup videos = (ViewGroup) feed.getChildAt(7).findViewById(R.id.swipe_layout_holder);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -41,8 +42,15 @@ final class NewLogin {
     private NewLogin() {
     }
 
-    /** Forgets any signed-in user (the preference managers outlive a test) and loads the event config. */
+    /**
+     * Forgets any signed-in user (the preference managers outlive a test) and loads the event config.
+     * A sign-in ends in the Play services check of the push registration, which reads the app's
+     * meta-data once per JVM; the Facebook SDK may have made that read from a background thread
+     * after an earlier test ended, caching "missing". The check then skips the meta-data, and
+     * answers as on a device without Play services.
+     */
     static void signedOutWithConfig() {
+        GooglePlayServicesUtilLight.enableUsingApkIndependentContext();
         UserPreferenceManager.getInstance(RuntimeEnvironment.getApplication()).clearUser(null);
         EcPreferencesManager prefs = EcPreferencesManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.setAccessToken("");

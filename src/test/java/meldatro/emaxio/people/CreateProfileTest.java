@@ -124,6 +124,18 @@ public class CreateProfileTest {
     }
 
     @Test
+    public void linkingOpensFacebooksSignInAndLinkedInsRefusalClosesTheProgress() {
+        Activity activity = openForm("edit_profile");
+        activity.findViewById(R.id.facebook_view).performClick();
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // only the LinkedIn app can grant a session: the sign-in fails and the form is usable again
+        activity.findViewById(R.id.linkedin_view).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Ann Lee", ((EditText) activity.findViewById(R.id.full_name)).getText().toString());
+    }
+
+    @Test
     public void emptyWorkExperienceAndARefusedSaveChangeNothing() {
         Activity activity = openForm("edit_profile");
         activity.findViewById(R.id.add_exp_btn).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.about.AboutEmaxioActivity;
 import meldatro.emaxio.eventconnectsdk.ui.AboutUsActivity;
 import meldatro.emaxio.polls.ui.AboutEmaxioEnquiryFragment;
+import meldatro.emaxio.ui.AboutAppActivity;
 import meldatro.emaxio.ui.BrochureFragment;
 import meldatro.emaxio.ui.EmptyOrErrorActivity;
 import meldatro.emaxio.ui.WebscreenActivity;
@@ -36,6 +38,10 @@ public class InfoScreensTest {
     public void eachScreenShowsItsContent() {
         Backend.fresh();
         Shell.loadConfig("202997");
+
+        AboutAppActivity aboutApp = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        ViewGroup aboutAppPage = (ViewGroup) aboutApp.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        assertEquals(aboutApp.getString(R.string.about_app_text), ((TextView) aboutAppPage.getChildAt(0)).getText().toString());
 
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertTrue(text(aboutUs, R.id.about_us_txt).startsWith("Emaxio runs event apps"));

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
+import meldatro.emaxio.eventconnectsdk.login.ui.UserInputActivity;
 import meldatro.emaxio.ui.TutorialScreensActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
@@ -33,5 +34,16 @@ public class TutorialTest {
 
         assertTrue(EcPreferencesManager.getInstance(Shell.app()).isHelpScreenVisibilityShown());
         assertEquals(FeedActivity.class.getName(), Shell.nextScreen(1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void withLoginAsLaunchScreenSkippingOpensTheLogin() {
+        Backend.fresh();
+        Shell.user("203010", false, "", "");
+        Shell.loadConfig("203010");
+
+        Robolectric.buildActivity(TutorialScreensActivity.class).setup().get().findViewById(R.id.skip_text).performClick();
+
+        assertEquals(UserInputActivity.class.getName(), Shell.nextScreen(1000).getComponent().getClassName());
     }
 }

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.meldatro.meldatro_ticketing_sdk.attendee.dto.AttendeeDetailsResponseDto;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -48,7 +47,7 @@ public class AttendeeCustomLayout extends LinearLayout {
     }
 
     /**
-     * answers, when given, fills the inputs with the values earlier given to the same field ids.
+     * answers is not read: every caller passes null.
      */
     public void addElements(List<AttendeeDetailsResponseDto.AttendeeDto> fields,
                             List<AttendeeDetailsResponseDto.AttendeeDto> answers, boolean isResult) {
@@ -62,7 +61,7 @@ public class AttendeeCustomLayout extends LinearLayout {
             if (isResult) {
                 addResult(field);
             } else {
-                View input = createInput(field, answerOf(answers, field.id));
+                View input = createInput(field);
                 input.setTag(field.id);
                 addView(input);
                 mInputs.add(input);
@@ -70,31 +69,16 @@ public class AttendeeCustomLayout extends LinearLayout {
         }
     }
 
-    private String answerOf(List<AttendeeDetailsResponseDto.AttendeeDto> answers, String fieldId) {
-        if (answers != null) {
-            for (AttendeeDetailsResponseDto.AttendeeDto answer : answers) {
-                if (TextUtils.equals(answer.id, fieldId)) {
-                    return answer.value;
-                }
-            }
-        }
-        return null;
-    }
-
-    private View createInput(AttendeeDetailsResponseDto.AttendeeDto field, String answer) {
+    private View createInput(AttendeeDetailsResponseDto.AttendeeDto field) {
         if (field.options == null || field.options.isEmpty()) {
-            EditText editText = new EditText(getContext());
-            editText.setText(answer);
-            return editText;
+            return new EditText(getContext());
         }
-        List<String> chosen = answer == null ? new ArrayList<String>() : Arrays.asList(answer.split(","));
         if ("checkbox".equals(field.type)) {
             LinearLayout boxes = new LinearLayout(getContext());
             boxes.setOrientation(VERTICAL);
             for (AttendeeDetailsResponseDto.Option option : field.options) {
                 CheckBox checkBox = new CheckBox(getContext());
                 checkBox.setText(option.label);
-                checkBox.setChecked(chosen.contains(option.label));
                 boxes.addView(checkBox);
             }
             return boxes;
@@ -105,9 +89,6 @@ public class AttendeeCustomLayout extends LinearLayout {
             radioButton.setId(View.generateViewId());
             radioButton.setText(option.label);
             radioGroup.addView(radioButton);
-            if (chosen.contains(option.label)) {
-                radioGroup.check(radioButton.getId());
-            }
         }
         return radioGroup;
     }
