@@ -1,5 +1,8 @@
 package emaxio.server;
 
+import static emaxio.server.Store.str;
+import static emaxio.server.Store.answer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,18 +50,6 @@ final class CommerceEndpoints {
 
         server.route("/emaxio/meeting_requests", req -> meetingRequests(store, req));
         server.route("/emaxio/save_meeting_request", req -> saveMeetingRequest(store, req));
-    }
-
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static JsonObject answer(String status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", status);
-        o.addProperty("message", message);
-        return o;
     }
 
     /** A server date, or null when the text is not one. */

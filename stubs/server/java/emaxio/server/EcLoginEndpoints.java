@@ -1,6 +1,8 @@
 package emaxio.server;
 
-import com.google.gson.JsonElement;
+import static emaxio.server.Store.str;
+import static emaxio.server.Store.answer;
+
 import com.google.gson.JsonObject;
 
 /**
@@ -39,18 +41,6 @@ final class EcLoginEndpoints {
     /** An answer the app's failure listener receives (the dispatcher turns it into HTTP 500). */
     private static RuntimeException refused(String message) {
         return new IllegalArgumentException(message);
-    }
-
-    private static JsonObject answer(String status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", status);
-        o.addProperty("message", message);
-        return o;
-    }
-
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static JsonObject byEmail(Store store, String emailId) {

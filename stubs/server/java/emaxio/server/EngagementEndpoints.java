@@ -1,5 +1,7 @@
 package emaxio.server;
 
+import static emaxio.server.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -54,11 +56,6 @@ final class EngagementEndpoints {
         o.addProperty("status", "success");
         o.addProperty("message", message);
         return o;
-    }
-
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     // ---- discussions ----

@@ -1,5 +1,8 @@
 package emaxio.server;
 
+import static emaxio.server.Store.str;
+import static emaxio.server.Store.answer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,18 +44,6 @@ final class FeedEndpoints {
         server.route("/emaxio/comment_to_feed", req -> commentToFeed(store, req));
     }
 
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static JsonObject reply(String status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", status);
-        o.addProperty("message", message);
-        return o;
-    }
-
     private static JsonObject now() {
         JsonObject o = new JsonObject();
         o.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -86,7 +77,7 @@ final class FeedEndpoints {
         if (event == null) {
             throw new Refused("No such event");
         }
-        JsonObject o = reply(str(event, "status"), str(event, "message"));
+        JsonObject o = answer(str(event, "status"), str(event, "message"));
         o.add("eventDetails", event.get("eventDetails").deepCopy());
         // the newest update first
         JsonArray updates = new JsonArray();
@@ -132,7 +123,7 @@ final class FeedEndpoints {
             }
         }
         JsonObject o = store.find("feedEvents", "eventId", eventId) == null
-                ? reply("error", "No such event") : reply("success", "");
+                ? answer("error", "No such event") : answer("success", "");
         o.add("participantTypes", types);
         return o;
     }
@@ -146,7 +137,7 @@ final class FeedEndpoints {
             known |= str(t, "eventId").equals(eventId) && str(t, "name").equals(type);
         }
         JsonArray attendees = new JsonArray();
-        JsonObject o = known ? reply("success", "") : reply("error", "No such participant type");
+        JsonObject o = known ? answer("success", "") : answer("error", "No such participant type");
         if (known) {
             for (JsonElement e : store.list("participantRoles")) {
                 JsonObject role = e.getAsJsonObject();
@@ -187,7 +178,7 @@ final class FeedEndpoints {
     private static Object eventFeed(Store store, BackendServer.Request req) {
         JsonObject viewer = profileByToken(store, req.str("accessToken"));
         JsonArray feeds = new JsonArray();
-        JsonObject o = viewer == null ? reply("error", "Please log in to see the event feed") : reply("success", "");
+        JsonObject o = viewer == null ? answer("error", "Please log in to see the event feed") : answer("success", "");
         if (viewer != null) {
             JsonArray all = store.list("eventFeeds");
             for (int i = all.size() - 1; i >= 0; i--) {
@@ -204,10 +195,10 @@ final class FeedEndpoints {
     private static Object saveEventFeed(Store store, BackendServer.Request req) {
         JsonObject author = profileByToken(store, req.str("accessToken"));
         if (author == null) {
-            return reply("error", "Please log in to post");
+            return answer("error", "Please log in to post");
         }
         if (req.str("feed").trim().isEmpty()) {
-            return reply("error", "The post is empty");
+            return answer("error", "The post is empty");
         }
         JsonObject stored = new JsonObject();
         stored.addProperty("id", store.nextId());
@@ -220,26 +211,26 @@ final class FeedEndpoints {
         stored.add("comment", new JsonArray());
         store.list("eventFeeds").add(stored);
         // the app takes this spelling as success
-        return reply("sucess", "Posted");
+        return answer("sucess", "Posted");
     }
 
     private static Object commentToFeed(Store store, BackendServer.Request req) {
         JsonObject author = profileByToken(store, req.str("accessToken"));
         if (author == null) {
-            return reply("error", "Please log in to comment");
+            return answer("error", "Please log in to comment");
         }
         JsonObject stored = req.str("feedId").isEmpty() ? null : store.find("eventFeeds", "id", req.str("feedId"));
         if (stored == null) {
-            return reply("error", "No such post");
+            return answer("error", "No such post");
         }
         if (req.str("comment").trim().isEmpty()) {
-            return reply("error", "The comment is empty");
+            return answer("error", "The comment is empty");
         }
         JsonObject comment = new JsonObject();
         comment.addProperty("comment", req.str("comment"));
         comment.addProperty("name", str(author, "name"));
         comment.add("createdOn", now());
         stored.getAsJsonArray("comment").add(comment);
-        return reply("success", "Comment added");
+        return answer("success", "Comment added");
     }
 }

@@ -1,5 +1,8 @@
 package emaxio.server;
 
+import static emaxio.server.Store.str;
+import static emaxio.server.Store.answer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -36,18 +39,6 @@ final class PeopleEndpoints {
         server.route("/emaxio/get_media_by_category_id", req -> media(store, req, "images"));
         server.route("/emaxio/get_video_by_category_id", req -> media(store, req, "videos"));
         server.route("/emaxio/send_clevertap_id", req -> cleverTapId(store, req));
-    }
-
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static JsonObject reply(String status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", status);
-        o.addProperty("message", message);
-        return o;
     }
 
     /**
@@ -221,7 +212,7 @@ final class PeopleEndpoints {
         }
         JsonArray albums = new JsonArray();
         if (category == null) {
-            JsonObject o = reply("error", "No " + type + " in this category");
+            JsonObject o = answer("error", "No " + type + " in this category");
             o.add("Media", albums);
             return o;
         }
@@ -231,7 +222,7 @@ final class PeopleEndpoints {
             entry.add(str(album, "title"), album.getAsJsonArray("items"));
             albums.add(entry);
         }
-        JsonObject o = reply("success", "");
+        JsonObject o = answer("success", "");
         o.add("Media", albums);
         return o;
     }
@@ -239,10 +230,10 @@ final class PeopleEndpoints {
     private static Object cleverTapId(Store store, BackendServer.Request req) {
         JsonObject p = owner(store, req.str("accessToken"), req.str("eventId"));
         if (p == null) {
-            return reply("error", "Invalid access token");
+            return answer("error", "Invalid access token");
         }
         if (req.str("cleverTapId").isEmpty()) {
-            return reply("error", "CleverTap id is required");
+            return answer("error", "CleverTap id is required");
         }
         JsonObject entry = store.find("cleverTapIds", "profileId", str(p, "id"));
         if (entry == null) {
@@ -251,6 +242,6 @@ final class PeopleEndpoints {
             store.list("cleverTapIds").add(entry);
         }
         entry.addProperty("cleverTapId", req.str("cleverTapId"));
-        return reply("success", "CleverTap id saved");
+        return answer("success", "CleverTap id saved");
     }
 }

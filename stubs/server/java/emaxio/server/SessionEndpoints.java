@@ -1,5 +1,8 @@
 package emaxio.server;
 
+import static emaxio.server.Store.str;
+import static emaxio.server.Store.answer;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,18 +45,6 @@ final class SessionEndpoints {
         server.route("/emaxio/session_content", req -> sessionContent(store, req));
         server.route("/questions/save_session_questions", req -> saveQuestion(store, req));
         server.route("/questions/question_vote", req -> vote(store, req));
-    }
-
-    private static JsonObject answer(String status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", status);
-        o.addProperty("message", message);
-        return o;
-    }
-
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** A session of the request's event, or null. */

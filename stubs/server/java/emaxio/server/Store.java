@@ -15,6 +15,20 @@ import java.util.Map;
 /** The backend stand-in's in-memory store: named JSON arrays and objects, seeded from data files. */
 public class Store {
 
+    /** A field of a stored or requested object as text, "" when it is absent or null. */
+    static String str(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The status-and-message answer that the app's DTOs read. */
+    static JsonObject answer(String status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        return o;
+    }
+
     private final JsonObject data = new JsonObject();
     private long nextId = 1000;
 

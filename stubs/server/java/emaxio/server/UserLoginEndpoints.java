@@ -1,5 +1,8 @@
 package emaxio.server;
 
+import static emaxio.server.Store.str;
+import static emaxio.server.Store.answer;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -37,18 +40,6 @@ final class UserLoginEndpoints {
         server.route("/api/api/load-attendees-on-signup", req -> syncAttendee(store, req));
     }
 
-    private static JsonObject reply(String status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", status);
-        o.addProperty("message", message);
-        return o;
-    }
-
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private static JsonObject account(Store store, String field, String value) {
         return value.isEmpty() ? null : store.find("userAccounts", field, value);
     }
@@ -59,7 +50,7 @@ final class UserLoginEndpoints {
 
     /** A success reply that signs the account in: its access token and its profile. */
     private static JsonObject signedIn(JsonObject account, String message) {
-        JsonObject o = reply("success", message);
+        JsonObject o = answer("success", message);
         o.addProperty("accessToken", str(account, "accessToken"));
         JsonObject profile = new JsonObject();
         for (String field : new String[]{"firstName", "lastName", "emailId", "accountId", "mobileNumber",
@@ -106,24 +97,24 @@ final class UserLoginEndpoints {
     private static JsonObject signup(Store store, BackendServer.Request req) {
         String email = req.str("email");
         if (email.trim().isEmpty() || accountByEmail(store, email) != null) {
-            JsonObject o = reply("error", email.trim().isEmpty() ? "Email is required" : "Email already exists");
+            JsonObject o = answer("error", email.trim().isEmpty() ? "Email is required" : "Email already exists");
             o.addProperty("errorType", "email");
             return o;
         }
         String phone = req.str("phone");
         if (phone.isEmpty() || account(store, "mobileNumber", phone) != null) {
-            JsonObject o = reply("error", phone.isEmpty() ? "Contact number is required" : "Contact number already exists");
+            JsonObject o = answer("error", phone.isEmpty() ? "Contact number is required" : "Contact number already exists");
             o.addProperty("errorType", "phone");
             return o;
         }
         if (req.str("password").isEmpty() || req.str("name").trim().isEmpty()) {
-            JsonObject o = reply("error", "Password and name are required");
+            JsonObject o = answer("error", "Password and name are required");
             o.addProperty("errorType", "other");
             return o;
         }
         JsonObject account = newAccount(store, email, req.str("password"), phone, req.str("name"), false);
         JsonObject code = mailCode(store, account, "signup");
-        JsonObject o = reply("success", "A verification code has been sent to " + str(account, "emailId"));
+        JsonObject o = answer("success", "A verification code has been sent to " + str(account, "emailId"));
         o.addProperty("accessToken", str(code, "accessToken"));
         return o;
     }
@@ -131,10 +122,10 @@ final class UserLoginEndpoints {
     private static JsonObject login(Store store, BackendServer.Request req) {
         JsonObject account = accountByEmail(store, req.str("email"));
         if (account == null || !str(account, "password").equalsIgnoreCase(req.str("password"))) {
-            return reply("error", "Invalid email or password");
+            return answer("error", "Invalid email or password");
         }
         if (!account.get("verified").getAsBoolean()) {
-            JsonObject o = reply("error", "Account is not verified");
+            JsonObject o = answer("error", "Account is not verified");
             o.addProperty("accessToken", str(mailCode(store, account, "signup"), "accessToken"));
             return o;
         }
@@ -145,10 +136,10 @@ final class UserLoginEndpoints {
         String token = req.str("accessToken");
         JsonObject code = token.isEmpty() ? null : store.find("emailCodes", "accessToken", token);
         if (code == null) {
-            return reply("error", "Invalid access token");
+            return answer("error", "Invalid access token");
         }
         if (!str(code, "code").equals(req.str("verificationCode").trim())) {
-            return reply("error", "Invalid verification code");
+            return answer("error", "Invalid verification code");
         }
         code.addProperty("verified", true);
         JsonObject account = account(store, "accountId", str(code, "accountId"));
@@ -161,11 +152,11 @@ final class UserLoginEndpoints {
         String token = req.str("accessToken");
         JsonObject code = token.isEmpty() ? null : store.find("emailCodes", "accessToken", token);
         if (code == null) {
-            return reply("error", "Invalid access token");
+            return answer("error", "Invalid access token");
         }
         code.addProperty("code", String.format("%06d", CODES.nextInt(1000000)));
         code.addProperty("verified", false);
-        JsonObject o = reply("success", "A new verification code has been sent to " + str(code, "emailId"));
+        JsonObject o = answer("success", "A new verification code has been sent to " + str(code, "emailId"));
         o.addProperty("accessToken", token);
         return o;
     }
@@ -173,10 +164,10 @@ final class UserLoginEndpoints {
     private static JsonObject forgotPassword(Store store, BackendServer.Request req) {
         JsonObject account = accountByEmail(store, req.str("email"));
         if (account == null) {
-            return reply("error", "No account exists with this email");
+            return answer("error", "No account exists with this email");
         }
         JsonObject code = mailCode(store, account, "reset");
-        JsonObject o = reply("success", "A verification code has been sent to " + str(account, "emailId"));
+        JsonObject o = answer("success", "A verification code has been sent to " + str(account, "emailId"));
         o.addProperty("accessToken", str(code, "accessToken"));
         return o;
     }
@@ -185,15 +176,15 @@ final class UserLoginEndpoints {
         String token = req.str("accessToken");
         JsonObject code = token.isEmpty() ? null : store.find("emailCodes", "accessToken", token);
         if (code == null || !code.get("verified").getAsBoolean()) {
-            return reply("error", "Please verify the code sent to your email first");
+            return answer("error", "Please verify the code sent to your email first");
         }
         String password = req.str("newPassword");
         if (password.isEmpty() || !password.equals(req.str("confirmPassword"))) {
-            return reply("error", "Passwords do not match");
+            return answer("error", "Passwords do not match");
         }
         account(store, "accountId", str(code, "accountId")).addProperty("password", password);
         store.list("emailCodes").remove(code);
-        return reply("success", "Your password has been reset");
+        return answer("success", "Your password has been reset");
     }
 
     /** The Facebook user the token belongs to (the service asks Facebook; here, the stored tokens). */
@@ -204,11 +195,11 @@ final class UserLoginEndpoints {
     private static JsonObject facebookDetails(Store store, BackendServer.Request req) {
         JsonObject user = facebookUser(store, req.str("fbAccessToken"));
         if (user == null) {
-            return reply("error", "Invalid Facebook access token");
+            return answer("error", "Invalid Facebook access token");
         }
         JsonObject account = account(store, "facebookId", str(user, "facebookId"));
         if (account == null) {
-            return reply("error", "No account is linked to this Facebook user");
+            return answer("error", "No account is linked to this Facebook user");
         }
         return signedIn(account, "Login successful");
     }
@@ -216,18 +207,18 @@ final class UserLoginEndpoints {
     private static JsonObject facebookSignup(Store store, BackendServer.Request req) {
         JsonObject user = facebookUser(store, req.str("fbAccessToken"));
         if (user == null) {
-            return reply("error", "Invalid Facebook access token");
+            return answer("error", "Invalid Facebook access token");
         }
         if (account(store, "facebookId", str(user, "facebookId")) != null) {
-            return reply("error", "An account is already linked to this Facebook user");
+            return answer("error", "An account is already linked to this Facebook user");
         }
         String email = req.str("email");
         if (email.trim().isEmpty() || accountByEmail(store, email) != null) {
-            return reply("error", email.trim().isEmpty() ? "Email is required" : "Email already exists");
+            return answer("error", email.trim().isEmpty() ? "Email is required" : "Email already exists");
         }
         String phone = req.str("phone");
         if (phone.isEmpty() || account(store, "mobileNumber", phone) != null) {
-            return reply("error", phone.isEmpty() ? "Contact number is required" : "Contact number already exists");
+            return answer("error", phone.isEmpty() ? "Contact number is required" : "Contact number already exists");
         }
         String name = req.str("name").trim().isEmpty() ? str(user, "name") : req.str("name");
         JsonObject account = newAccount(store, email, "", phone, name, true);
@@ -239,12 +230,12 @@ final class UserLoginEndpoints {
     private static JsonObject updateAccount(Store store, BackendServer.Request req) {
         JsonObject account = account(store, "accessToken", req.str("accessToken"));
         if (account == null) {
-            return reply("error", "Invalid access token");
+            return answer("error", "Invalid access token");
         }
         String phone = req.str("mobileNumber");
         JsonObject other = account(store, "mobileNumber", phone);
         if (phone.isEmpty() || (other != null && other != account)) {
-            return reply("error", phone.isEmpty() ? "Contact number is required" : "Contact number already exists");
+            return answer("error", phone.isEmpty() ? "Contact number is required" : "Contact number already exists");
         }
         account.addProperty("mobileNumber", phone);
         account.addProperty("isMobileVerified", 0);
