@@ -16,13 +16,10 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import emaxio.server.BackendServer;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
@@ -37,20 +34,7 @@ import meldatro.emaxio.newlogin.ui.UserLoginFragment;
  * the accounts service for the account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FacebookLoginTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.fresh();
-        NewLogin.signedOutWithConfig();
-    }
-
-    @After
-    public void tearDown() {
-        NewLogin.finishBackgroundWork();
-    }
+public class FacebookLoginTest extends NewLogin {
 
     /** What the login form does with the token that the Facebook sign-in returns. */
     private static UserLoginActivity signInWithFacebook(String token, String facebookUserId) {

@@ -16,15 +16,11 @@ import android.content.Intent;
 
 import com.afollestad.materialdialogs.DialogAction;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import emaxio.server.BackendServer;
-import meldatro.emaxio.Backend;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
 import meldatro.emaxio.newlogin.ui.UserForgotPasswordActivity;
@@ -34,20 +30,7 @@ import meldatro.emaxio.util.EcUtility;
 
 /** Job 3: forgot password, the e-mailed code, a new password, and the login with it. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.fresh();
-        NewLogin.signedOutWithConfig();
-    }
-
-    @After
-    public void tearDown() {
-        NewLogin.finishBackgroundWork();
-    }
+public class ForgotPasswordTest extends NewLogin {
 
     @Test
     public void theCodeLetsTheUserSetANewPasswordAndSignsThemIn() {

@@ -19,10 +19,13 @@ import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import emaxio.server.BackendServer;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
 import meldatro.emaxio.config.ConfigManager;
@@ -33,13 +36,26 @@ import meldatro.emaxio.newlogin.ui.UserLoginActivity;
 import meldatro.emaxio.newlogin.utils.UserPreferenceManager;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Test support for the e-mail and password login screens (seed: stubs/server/data/newlogin.json). */
-final class NewLogin {
+/**
+ * Test support for the e-mail and password login screens (seed: stubs/server/data/newlogin.json):
+ * each test starts signed out against a fresh stand-in and lets the sign-in's background work end.
+ */
+abstract class NewLogin {
 
     static final String EVENT_ID = "202997";
     static final int APP_ID = 1601;
 
-    private NewLogin() {
+    BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.fresh();
+        signedOutWithConfig();
+    }
+
+    @After
+    public void tearDown() {
+        finishBackgroundWork();
     }
 
     /**

@@ -19,14 +19,11 @@ import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import emaxio.server.BackendServer;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
@@ -37,20 +34,7 @@ import meldatro.emaxio.util.EcPreferencesManager;
 
 /** Jobs 5 and 1: the login-type list of the config, and the e-mail and password login it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class UserLoginTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.fresh();
-        NewLogin.signedOutWithConfig();
-    }
-
-    @After
-    public void tearDown() {
-        NewLogin.finishBackgroundWork();
-    }
+public class UserLoginTest extends NewLogin {
 
     @Test
     public void theListShowsTheConfigsWaysInAndItsLoginEntryOpensTheForm() {

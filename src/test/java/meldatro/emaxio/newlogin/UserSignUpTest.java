@@ -17,15 +17,12 @@ import android.widget.CheckBox;
 import com.google.gson.JsonObject;
 import com.normelor.utils.PreferenceManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import emaxio.server.BackendServer;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
@@ -34,20 +31,7 @@ import meldatro.emaxio.newlogin.ui.UserSignUpVerificationCodeActivity;
 
 /** Job 2: sign-up, then the e-mailed code (resent once) verifies the account and signs it in. */
 @RunWith(RobolectricTestRunner.class)
-public class UserSignUpTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.fresh();
-        NewLogin.signedOutWithConfig();
-    }
-
-    @After
-    public void tearDown() {
-        NewLogin.finishBackgroundWork();
-    }
+public class UserSignUpTest extends NewLogin {
 
     private static UserSignUpActivity fillSignUp(String email) {
         UserSignUpActivity activity = open(UserSignUpActivity.class, forEvent(UserSignUpActivity.class));

@@ -24,9 +24,6 @@ import emaxio.server.BackendServer;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.EventConnectDatabaseManager;
-import meldatro.emaxio.eventconnectsdk.io.Callback;
-import meldatro.emaxio.eventconnectsdk.io.MeldatroError;
-import meldatro.emaxio.eventconnectsdk.sessions.io.dto.SessionDetailResponseDto;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailPagerActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
@@ -110,21 +107,7 @@ public class AgendaTest {
 
     @Test
     public void theFixedTracksShowTheFavouritesWhichOpenTheDetail() {
-        SessionDetailResponseDto.Sessions favourite = new SessionDetailResponseDto.Sessions();
-        favourite.id = "7002";
-        favourite.sessionName = "Scaling teams";
-        boolean[] saved = {false};
-        EventConnectDatabaseManager.getInstance(RuntimeEnvironment.getApplication()).saveSessionAsFav(favourite, new Callback<String>() {
-            @Override
-            public void onSuccess(String result) {
-                saved[0] = true;
-            }
-
-            @Override
-            public void onError(MeldatroError error) {
-            }
-        });
-        Backend.await(() -> saved[0]);
+        Sessions.saveFavourite("7002", "Scaling teams");
 
         AgendaActivity agenda = open("yes");
         assertEquals(4, rows(page(agenda), R.id.tracks_recycler_view));

@@ -30,9 +30,6 @@ import emaxio.server.BackendServer;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.EventConnectDatabaseManager;
-import meldatro.emaxio.eventconnectsdk.io.Callback;
-import meldatro.emaxio.eventconnectsdk.io.MeldatroError;
-import meldatro.emaxio.eventconnectsdk.sessions.io.dto.SessionDetailResponseDto;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.FavoritedSessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.MySessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.OnGoingSessionsActivity;
@@ -106,21 +103,7 @@ public class SessionListsTest {
     @Test
     public void favouriteSessionsAreListedFromTheLocalTable() {
         Sessions.signInAndLoadConfig(Sessions.ANA);
-        SessionDetailResponseDto.Sessions favourite = new SessionDetailResponseDto.Sessions();
-        favourite.id = "7003";
-        favourite.sessionName = "Serverless in practice";
-        boolean[] saved = {false};
-        EventConnectDatabaseManager.getInstance(RuntimeEnvironment.getApplication()).saveSessionAsFav(favourite, new Callback<String>() {
-            @Override
-            public void onSuccess(String result) {
-                saved[0] = true;
-            }
-
-            @Override
-            public void onError(MeldatroError error) {
-            }
-        });
-        Backend.await(() -> saved[0]);
+        Sessions.saveFavourite("7003", "Serverless in practice");
 
         FavoritedSessionsActivity favourites = open(FavoritedSessionsActivity.class, R.id.recycler_view);
         assertEquals("Serverless in practice", text(Sessions.row(favourites.getWindow().getDecorView(), R.id.recycler_view, 0), R.id.session_title));

@@ -14,8 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.config.dto.EventAppConfig;
+import meldatro.emaxio.eventconnectsdk.EventConnectDatabaseManager;
 import meldatro.emaxio.eventconnectsdk.io.Callback;
 import meldatro.emaxio.eventconnectsdk.io.MeldatroError;
+import meldatro.emaxio.eventconnectsdk.sessions.io.dto.SessionDetailResponseDto;
 import meldatro.emaxio.util.EcPreferencesManager;
 
 /** Test support for the agenda and session screens: a signed-in user and the event config, finding views. */
@@ -47,6 +49,25 @@ final class Sessions {
             }
         });
         Backend.await(() -> ConfigManager.getInstance().mEventAppConfig != null);
+    }
+
+    /** Stores a session in the local favourites table, as the favourite toggle does. */
+    static void saveFavourite(String id, String sessionName) {
+        SessionDetailResponseDto.Sessions favourite = new SessionDetailResponseDto.Sessions();
+        favourite.id = id;
+        favourite.sessionName = sessionName;
+        boolean[] saved = {false};
+        EventConnectDatabaseManager.getInstance(RuntimeEnvironment.getApplication()).saveSessionAsFav(favourite, new Callback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                saved[0] = true;
+            }
+
+            @Override
+            public void onError(MeldatroError error) {
+            }
+        });
+        Backend.await(() -> saved[0]);
     }
 
     /** Lets the main looper run its due work and a frame. */
