@@ -53,8 +53,10 @@ import meldatro.emaxio.feed.HomeFeedManager;
 import meldatro.emaxio.feed.ui.ActivityFeed;
 import meldatro.emaxio.feed.ui.AgendaActivity;
 import meldatro.emaxio.feed.ui.ContactActivity;
+import meldatro.emaxio.feed.ui.FacebookFeedActivity;
 import meldatro.emaxio.feed.ui.ParticipantsDetailActivity;
 import meldatro.emaxio.feed.ui.ParticipantsListByTypeActivity;
+import meldatro.emaxio.feed.ui.SettingActivity;
 import meldatro.emaxio.feed.ui.TwitterFeedActivity;
 import meldatro.emaxio.gamification.ui.GamificationListActivity;
 import meldatro.emaxio.imagesAndmedia.ui.ImagesListActivity;
@@ -447,6 +449,10 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
                 return OnGoingSessionsActivity.class;
             case "favouriteSessions":
                 return FavoritedSessionsActivity.class;
+            case "facebookPage":
+                return FacebookFeedActivity.class;
+            case "appIdSetting":
+                return SettingActivity.class;
             default:
                 return null;
         }

@@ -19,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import meldatro.emaxio.Backend;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.login.ui.LoginActivity;
 import meldatro.emaxio.eventconnectsdk.login.ui.SignUpActivity;
 import meldatro.emaxio.eventconnectsdk.login.ui.UserInputActivity;
+import meldatro.emaxio.eventconnectsdk.login.ui.VerifyOtpFragment;
+import meldatro.emaxio.ui.MultipleEventsListingActivity;
 
 /** Job 8: the older sign-up and e-mail + PIN login forms, each from its own activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,16 @@ public class LegacyFormsTest {
     }
 
     @Test
+    public void signUpOfARegisteredEmailAsksForTheCode() {
+        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(root(activity), R.id.emailid_edt_txt, "omar@example.com");
+        click(root(activity), R.id.signup_button);
+
+        Backend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof VerifyOtpFragment);
+        assertEquals("omar@example.com", prefs().getUserEmailId());
+    }
+
+    @Test
     public void signUpRefusesAMalformedEmail() {
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         type(root(activity), R.id.emailid_edt_txt, "nina@");
@@ -61,6 +74,13 @@ public class LegacyFormsTest {
 
         assertEquals(FeedActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("ec-token-nina", prefs().getAccessToken());
+    }
+
+    @Test
+    public void aStoredTokenOpensTheEventList() {
+        prefs().setAccessToken("ec-token-nina");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(MultipleEventsListingActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test

@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.vision.barcode.Barcode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +58,8 @@ public class GamificationTest {
         assertEquals(BarcodeCaptureActivity.class.getName(), toScanner.getComponent().getClassName());
         assertTrue(toScanner.getBooleanExtra("AutoFocus", false));
         BarcodeCaptureActivity scanner = Robolectric.buildActivity(BarcodeCaptureActivity.class, toScanner).setup().get();
-        scanner.onBarcodeDetected(new Barcode(code));
+        ((EditText) scanner.findViewById(R.id.barcode_value_edt_txt)).setText(code);
+        scanner.findViewById(R.id.barcode_read_button).performClick();
         ShadowActivity shadowScanner = shadowOf(scanner);
         shadowOf(tasks).receiveResult(toScanner, shadowScanner.getResultCode(), shadowScanner.getResultIntent());
     }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.vision.barcode.Barcode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,24 +15,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
 import meldatro.emaxio.barcodereader.BarcodeCaptureActivity;
-import meldatro.emaxio.feed.ui.SettingFragment;
+import meldatro.emaxio.feed.ui.SettingActivity;
 import meldatro.emaxio.ui.SplashScreenActivity;
 
-/** Job 4: the settings screen restarts the app at the splash with a typed or scanned app id. */
+/** Job 4: the settings screen of the side panel restarts the app at the splash with a typed or scanned app id. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private FragmentActivity host;
-    private SettingFragment settings;
+    private SettingActivity host;
 
     @Before
     public void setUp() {
-        // nothing in the app hosts this screen, so a plain activity does
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        settings = new SettingFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        Backend.fresh();
+        FeedTests.loadEvent("");
+        host = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
     private Intent nextSplash() {
@@ -48,8 +43,8 @@ public class SettingsTest {
 
     @Test
     public void aTypedAppIdRestartsTheSplash() {
-        ((EditText) settings.getView().findViewById(R.id.app_id_edt_txt)).setText("1601");
-        settings.getView().findViewById(R.id.proceed_button).performClick();
+        ((EditText) host.findViewById(R.id.app_id_edt_txt)).setText("1601");
+        host.findViewById(R.id.proceed_button).performClick();
         Intent splash = nextSplash();
         assertEquals("1601", splash.getStringExtra("app_id"));
         assertNull(splash.getStringExtra("event_id"));
@@ -57,12 +52,14 @@ public class SettingsTest {
 
     @Test
     public void aScannedCodeGivesTheAppAndEvent() {
-        settings.getView().findViewById(R.id.scan_button).performClick();
+        host.findViewById(R.id.scan_button).performClick();
         Intent scan = shadowOf(host).getNextStartedActivity();
         assertEquals(BarcodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
 
-        settings.onActivityResult(9001, CommonStatusCodes.SUCCESS,
-                new Intent().putExtra("Barcode", new Barcode("{\"appId\":\"1601\",\"eventId\":\"203010\"}")));
+        BarcodeCaptureActivity scanner = Robolectric.buildActivity(BarcodeCaptureActivity.class, scan).setup().get();
+        ((EditText) scanner.findViewById(R.id.barcode_value_edt_txt)).setText("{\"appId\":\"1601\",\"eventId\":\"203010\"}");
+        scanner.findViewById(R.id.barcode_read_button).performClick();
+        shadowOf(host).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         Intent splash = nextSplash();
         assertEquals("1601", splash.getStringExtra("app_id"));
         assertEquals("203010", splash.getStringExtra("event_id"));
@@ -70,8 +67,8 @@ public class SettingsTest {
 
     @Test
     public void anEmptyAppIdIsRefused() {
-        settings.getView().findViewById(R.id.proceed_button).performClick();
-        TextView error = settings.getView().findViewById(R.id.app_id_error_text);
+        host.findViewById(R.id.proceed_button).performClick();
+        TextView error = host.findViewById(R.id.app_id_error_text);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("Enter valid App id", error.getText().toString());
         assertNull(shadowOf(host).getNextStartedActivity());

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.twitter.sdk.android.core.TwitterCore;
@@ -19,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
-import meldatro.emaxio.feed.ui.FacebookFeedFragment;
+import meldatro.emaxio.feed.ui.FacebookFeedActivity;
 import meldatro.emaxio.feed.ui.TwitterFeedActivity;
 
 /** Job 5: the Twitter search timeline after a sign-in, and the Facebook page feed before one. */
@@ -65,10 +66,11 @@ public class SocialFeedsTest {
 
     @Test
     public void theFacebookPageFeedAsksForASignInFirst() {
-        // nothing in the app hosts this screen, so a plain activity does
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FacebookFeedFragment page = FacebookFeedFragment.getInstance(new Intent().putExtra("facebook_page_id", "designsummit"));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Backend.fresh();
+        FeedTests.loadEvent("");
+        FacebookFeedActivity host = Robolectric.buildActivity(FacebookFeedActivity.class).setup().get();
+        Fragment page = host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("designsummit", page.getArguments().getString("facebook_page_id"));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.facebook_login_button).getVisibility());
         assertEquals(View.GONE, page.getView().findViewById(R.id.progress_bar).getVisibility());
     }

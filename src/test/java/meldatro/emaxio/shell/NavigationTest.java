@@ -15,7 +15,9 @@ import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
 import meldatro.emaxio.exhibitors.ui.ExhibitorsActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
+import meldatro.emaxio.feed.ui.FacebookFeedActivity;
 import meldatro.emaxio.feed.ui.ParticipantsDetailActivity;
+import meldatro.emaxio.feed.ui.SettingActivity;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
 import meldatro.emaxio.ui.EmptyOrErrorActivity;
 
@@ -43,7 +45,7 @@ public class NavigationTest {
         Shell.loadConfig("202997");
         RecyclerView drawer = drawer();
 
-        assertEquals(23, drawer.getAdapter().getItemCount());
+        assertEquals(25, drawer.getAdapter().getItemCount());
         assertEquals("Agenda", ((TextView) drawer.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.menu_item_title)).getText().toString());
         Intent agenda = open(drawer, 1);
         assertEquals(AgendaActivity.class.getName(), agenda.getComponent().getClassName());
@@ -71,5 +73,7 @@ public class NavigationTest {
 
         Intent exhibitors = open(drawer, 19);
         assertEquals(ExhibitorsActivity.class.getName(), exhibitors.getComponent().getClassName());
+        assertEquals(FacebookFeedActivity.class.getName(), open(drawer, 23).getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), open(drawer, 24).getComponent().getClassName());
     }
 }

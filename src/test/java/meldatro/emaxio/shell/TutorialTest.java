@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class TutorialTest {
 
         TutorialScreensActivity tutorial = Robolectric.buildActivity(TutorialScreensActivity.class).setup().get();
         assertEquals(2, ((ViewPager) tutorial.findViewById(R.id.container)).getAdapter().getCount());
+        assertEquals("Skip", ((TextView) tutorial.findViewById(R.id.skip_text)).getText().toString());
 
         tutorial.findViewById(R.id.skip_text).performClick();
 

@@ -112,6 +112,7 @@ public class ImagesPreviewPagerFragment extends EcBaseFragment {
         // The skip control exists only in the tutorial flow.
         if("from_tutorial_screen".equals(mSourcePage)) {
             skipText.setVisibility(View.VISIBLE);
+            skipText.setText("Skip");
             skipText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

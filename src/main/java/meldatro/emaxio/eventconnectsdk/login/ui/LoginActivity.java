@@ -12,6 +12,7 @@ import meldatro.emaxio.EmaxioBaseActivityNew;
 import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.gcm.GCMRegistrationUtils;
 import meldatro.emaxio.eventconnectsdk.login.EcLoginManager;
+import meldatro.emaxio.ui.MultipleEventsListingActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
 /**
@@ -36,8 +37,7 @@ public class LoginActivity extends EmaxioBaseActivityNew implements LoginFragmen
         // Empty sender and registration ids are passed; GCMRegistrationUtils decides what to do
         // with them.
         initialiseGcmRegistration("", "");
-        // A stored access token means the user is already logged in, but the method this calls has
-        // an empty body, so the login screen still shows.
+        // A stored access token means the user is already logged in: the event list opens.
         if (!TextUtils.isEmpty(EcPreferencesManager.getInstance(this).getAccessToken())) {
             launchEventListingScreen();
         }
@@ -68,7 +68,10 @@ public class LoginActivity extends EmaxioBaseActivityNew implements LoginFragmen
     }
 
     private void launchEventListingScreen() {
-
+        Intent intent = new Intent(this, MultipleEventsListingActivity.class);
+        intent.putExtra("multi_ticketing", "false");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
     }
 
 

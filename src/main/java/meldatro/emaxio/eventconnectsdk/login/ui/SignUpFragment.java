@@ -81,7 +81,7 @@ public class SignUpFragment extends EcBaseFragment {
                 Log.d(TAG, response.status + "");
                 // Outcomes are matched on both the status code and the exact message text. Any
                 // other combination leaves the dialog open.
-                if ("003".equals(response.status) && "Account is created. Please activate account".equals(response.message)) {
+                if ("002".equals(response.status) && "Account is created. Please activate account".equals(response.message)) {
                     if (response.profile != null) {
                         Log.d(TAG, response.message + "");
                         Log.d(TAG, response.status + "");
@@ -96,7 +96,7 @@ public class SignUpFragment extends EcBaseFragment {
 
                         }
                     }
-                }else if("002".equals(response.status)){
+                }else if("001".equals(response.status)){
                     String msg = response.message;
                     if ("Ticket not found. Please check email id".equals(msg)) {
                         Log.d(TAG, response.message + "");
