@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
+import com.twitter.sdk.android.core.models.Tweet;
 import com.twitter.sdk.android.tweetcomposer.ComposerActivity;
 
 import org.junit.Before;
@@ -50,6 +53,10 @@ public class SocialFeedsTest {
 
         assertEquals(View.VISIBLE, twitter.findViewById(android.R.id.list).getVisibility());
         assertEquals(View.GONE, twitter.findViewById(R.id.login_button).getVisibility());
+        ListAdapter tweets = ((ListView) twitter.findViewById(android.R.id.list)).getAdapter();
+        assertEquals(2, tweets.getCount());
+        assertEquals("Keynote hall is full already #designsummit2018", ((Tweet) tweets.getItem(0)).text);
+        assertEquals("Great talk on color systems at #DesignSummit2018", ((Tweet) tweets.getItem(1)).text);
         Intent composer = shadowOf(twitter).getNextStartedActivity();
         assertEquals(ComposerActivity.class.getName(), composer.getComponent().getClassName());
         assertEquals("#designsummit2018 ", composer.getStringExtra(ComposerActivity.EXTRA_HASHTAGS));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Twitter Kit's TweetTimelineListAdapter, which no registry serves.
  * A list adapter over the tweets its timeline returns: it loads them when built and again on
- * refresh, and shows each tweet's text in a plain row.
+ * refresh, and shows each tweet's text, author and time in a plain row.
  */
 package com.twitter.sdk.android.tweetui;
 
@@ -70,7 +70,8 @@ public class TweetTimelineListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        row.setText(tweets.get(position).text);
+        Tweet tweet = tweets.get(position);
+        row.setText(tweet.text + "\n@" + tweet.user + " · " + tweet.createdAt);
         return row;
     }
 
