@@ -76,14 +76,13 @@ public class AgendaTest {
         Toolbar toolbar = agenda.findViewById(R.id.toolbar);
         MenuItem search = toolbar.getMenu().findItem(R.id.search_1);
         toolbar.getMenu().performIdentifierAction(R.id.search_1, 0);
+        ((SearchView) search.getActionView()).setQuery("no such talk", false);
+        assertEquals(0, rows(page(agenda), R.id.recycler_view));
         ((SearchView) search.getActionView()).setQuery("scaling", false);
         assertEquals(1, rows(page(agenda), R.id.recycler_view));
         assertEquals("Scaling teams", text(Sessions.row(page(agenda), R.id.recycler_view, 0), R.id.session_title));
-        ((SearchView) search.getActionView()).setQuery("no such talk", false);
-        assertEquals(0, rows(page(agenda), R.id.recycler_view));
-        ((SearchView) search.getActionView()).setQuery("", false);
 
-        Sessions.row(page(agenda), R.id.recycler_view, 1).performClick();
+        Sessions.row(page(agenda), R.id.recycler_view, 0).performClick();
         Intent next = shadowOf(agenda).getNextStartedActivity();
         assertEquals(SessionDetailPagerActivity.class.getName(), next.getComponent().getClassName());
         SessionDetailPagerActivity detail = Robolectric.buildActivity(SessionDetailPagerActivity.class, next).setup().get();

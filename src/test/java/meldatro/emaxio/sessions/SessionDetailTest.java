@@ -122,11 +122,16 @@ public class SessionDetailTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         Backend.await(() -> alarms.peekNextScheduledAlarm() != null);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse("2026-03-10 09:00:00").getTime(),
-                alarms.getNextScheduledAlarm().triggerAtTime);
+                alarms.peekNextScheduledAlarm().triggerAtTime);
 
         favorite.performClick();
         Backend.await(() -> shadowOf(favorite.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorite_border_black_24dp);
         assertFalse(db.isItemFavorited(session));
+
+        // a second favourite keeps its own reminder beside the first
+        ImageView secondFavorite = open(Sessions.ANA, "7002").findViewById(R.id.favorite);
+        secondFavorite.performClick();
+        Backend.await(() -> alarms.getScheduledAlarms().size() == 2);
     }
 
     @Test

@@ -299,10 +299,9 @@ public class SessionDetailFragment extends BaseFragment {
         intent.putExtra(SESSION_ID_KEY, mSessionDetailResponseDto.sessions.id);
         intent.putExtra("appid", String.valueOf(1601));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        // Request code 100 is fixed, and FLAG_UPDATE_CURRENT is set. So every session shares one
-        // PendingIntent, and favoriting a new session replaces the earlier alarm. The app id extra
-        // is the fixed value 1601, not mAppId.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code comes from the session id, so each favourited session keeps its own
+        // reminder. The app id extra is the fixed value 1601, not mAppId.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), mSessionDetailResponseDto.sessions.id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         try {
             // The expected input looks like "2017-03-05" plus "09:30:00", joined by a space, to
             // match the pattern below.

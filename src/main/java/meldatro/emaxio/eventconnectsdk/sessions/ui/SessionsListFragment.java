@@ -300,7 +300,13 @@ public class SessionsListFragment extends BaseFragment {
             Toast.makeText(getContext(), "Search failed, try again later", Toast.LENGTH_SHORT).show();
             recyclerView.setVisibility(View.GONE);
         }
-        SessionsListAdapter sessionsListAdapter = new SessionsListAdapter(sessionsListFiltered, type, mCardBackroundColor, mAgendaType, mAppId, mViewPagerPosition, mFragmentListener);
+        // A result opens at its place in the date's list, which the detail pager pages.
+        SessionsListAdapter sessionsListAdapter = new SessionsListAdapter(sessionsListFiltered, type, mCardBackroundColor, mAgendaType, mAppId, mViewPagerPosition, new FragmentListener() {
+            @Override
+            public void onSessionItemClick(String sessionId, int position, int viewPagerPosition, String appId, SessionsListDto.Session session, View viewContainer) {
+                mFragmentListener.onSessionItemClick(sessionId, sessionCopyOnWriteArrayList.indexOf(session), viewPagerPosition, appId, session, viewContainer);
+            }
+        });
         recyclerView.setAdapter(sessionsListAdapter);
     }
 
