@@ -94,8 +94,9 @@ public class CreateProfileTest {
         activity.findViewById(R.id.save_work_exp_btn).performClick();
         awaitPrefill(activity);
         ViewGroup rows = activity.findViewById(R.id.work_exp_layout);
-        assertEquals(1, rows.getChildCount());
-        assertEquals("Speaker", ((TextView) rows.getChildAt(0).findViewById(R.id.designation_txt)).getText().toString());
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Product Manager", ((TextView) rows.getChildAt(0).findViewById(R.id.designation_txt)).getText().toString());
+        assertEquals("Speaker", ((TextView) rows.getChildAt(1).findViewById(R.id.designation_txt)).getText().toString());
 
         type(activity, R.id.summary, "Ships products");
         chip(activity, 0).performClick();
@@ -111,6 +112,7 @@ public class CreateProfileTest {
         People.await(() -> "Ships products".contentEquals(((TextView) profile.findViewById(R.id.summary)).getText()));
         assertEquals("Speaker", ((TextView) profile.findViewById(R.id.current_job_title)).getText().toString());
         assertEquals(2, storedProfile("5001").getAsJsonArray("eventTags").size());
+        assertEquals(2, storedProfile("5001").getAsJsonArray("workExperience").size());
     }
 
     @Test
@@ -142,7 +144,7 @@ public class CreateProfileTest {
         People.await(() -> activity.findViewById(R.id.save_work_exp_btn) != null);
         activity.findViewById(R.id.save_work_exp_btn).performClick();
         assertNotNull(((EditText) activity.findViewById(R.id.company_edt_txt)).getError());
-        assertTrue(UserManager.getInstance().createProfileRequestDto.workEperience.isEmpty());
+        assertEquals(1, UserManager.getInstance().createProfileRequestDto.workEperience.size());
         activity.onBackPressed();
         awaitPrefill(activity);
 

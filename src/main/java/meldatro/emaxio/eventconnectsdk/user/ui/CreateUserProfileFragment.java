@@ -230,6 +230,11 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                         mWebsiteEditText.setText(result.profile.website);
                         mSummaryEditText.setText(result.profile.summary);
                         mTagsEdtText.setText(result.profile.tags);
+                        // The stored jobs are copied into the request once; a fill after returning
+                        // from the work experience editor keeps the list as edited.
+                        if (UserManager.getInstance().createProfileRequestDto.workEperience.isEmpty()) {
+                            showWorkExperience(result);
+                        }
 
                         //Link Facebook
                         fillFacebookProfileData();
@@ -293,11 +298,12 @@ public class CreateUserProfileFragment extends EcBaseFragment {
         if (result.profile != null && result.profile.workExperience != null && !result.profile.workExperience.isEmpty()) {
             for (final ViewProfileResponseDto.WorkExperience workExperience : result.profile.workExperience) {
 
-                UserManager.getInstance().mWorkExperience.company = workExperience.company;
-                UserManager.getInstance().mWorkExperience.designation = workExperience.designation;
-                Log.d(TAG, "Comp:=" + UserManager.getInstance().mWorkExperience.company);
-                Log.d(TAG, "Desig" + UserManager.getInstance().mWorkExperience.designation);
-                UserManager.getInstance().createProfileRequestDto.workEperience.add(UserManager.getInstance().mWorkExperience);
+                CreateProfileRequestDto.WorkExperience storedWorkExperience = new CreateProfileRequestDto.WorkExperience();
+                storedWorkExperience.company = workExperience.company;
+                storedWorkExperience.designation = workExperience.designation;
+                Log.d(TAG, "Comp:=" + storedWorkExperience.company);
+                Log.d(TAG, "Desig" + storedWorkExperience.designation);
+                UserManager.getInstance().createProfileRequestDto.workEperience.add(storedWorkExperience);
             }
             fillUserWorkExperienceDetails();
         }
