@@ -58,7 +58,6 @@ public class EmaxioBaseActivityNew extends AppCompatActivity implements Navigati
     private DrawerLayout mDrawerLayout;
     private ActionBarDrawerToggle mDrawerToggle;
     private MaterialDialog mAlertDialog;
-    private String mToolBarTitle;
     private AppUpdateReceiver mAppUpdateReceiver;
 
     @Override
@@ -135,14 +134,9 @@ public class EmaxioBaseActivityNew extends AppCompatActivity implements Navigati
     }
 
     protected void setToolBarTitle(String title) {
-        mToolBarTitle = title;
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(title);
         }
-    }
-
-    protected String getToolBarTitle() {
-        return mToolBarTitle;
     }
 
     /** Shows the toolbar's back arrow in place of the drawer button; the screen answers android.R.id.home. */

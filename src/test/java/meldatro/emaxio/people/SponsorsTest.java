@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import com.normelor.common_dto.EmaxioSidePanel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +25,11 @@ import java.util.List;
 
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
+import meldatro.emaxio.eventconnectsdk.EcBaseManager;
+import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
 import meldatro.emaxio.sponsorers.ui.SponsorersActivity;
 
-/** Job 7: the config's awards and sponsors, each opening its page. */
+/** Job 7: the config's awards and sponsors, and the side panel's sponsor media, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorsTest {
 
@@ -61,6 +66,25 @@ public class SponsorsTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://localhost:8089/pages/best-poster.html", page.getDataString());
+    }
+
+    @Test
+    public void theSidePanelsSponsorsAreGroupedAndOpenTheirPage() {
+        EmaxioSidePanel sponsors = new EmaxioSidePanel();
+        sponsors.key = "sponsors";
+        sponsors.type = "sponsors";
+        Activity drawer = Robolectric.buildActivity(Activity.class).setup().get();
+        EcBaseManager.getInstance().mEmaxioAppCallbackListener.launchSidePanelScreen(drawer, sponsors);
+        Intent next = shadowOf(drawer).getNextStartedActivity();
+        ExpandableImageListActivity media = Robolectric.buildActivity(ExpandableImageListActivity.class, next).setup().get();
+        ExpandableListView list = media.findViewById(R.id.expandable_list_view);
+        People.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(1));
+
+        View northwind = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertEquals("Northwind Studio", ((TextView) northwind.findViewById(R.id.event_updates_title_txt)).getText().toString());
+        northwind.performClick();
+        assertEquals("http://localhost:8089/pages/northwind.html", shadowOf(media).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -54,7 +54,7 @@ class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d(TAG, "===")
-        toolBarTitle = "Event Feed"
+        setToolBarTitle("Event Feed")
         showBackButton(true)
         // Set before the fragment is shown, so any later picker result finds the utility ready.
         transferUtility = AmazonFileUploadUtil.getTransferUtility(this)
