@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the code scanner screen, started for a result with the "AutoFocus" and "UseFlash"
+ * extras. The camera preview and the barcode detector belong to the vision library, which is
+ * outside this build, so the code is typed into a field and "Read" hands it to onBarcodeDetected
+ * as the Barcode's displayValue (an empty field reads nothing); onBarcodeDetected returns it to the
+ * caller as the "Barcode" extra of a CommonStatusCodes.SUCCESS result.
+ */
 package meldatro.emaxio.barcodereader;
 
 import android.content.Intent;
@@ -12,13 +19,6 @@ import com.google.android.gms.vision.barcode.Barcode;
 
 import meldatro.emaxio.R;
 
-/**
- * Stand-in for the code scanner screen, started for a result with the "AutoFocus" and "UseFlash"
- * extras. The camera preview and the barcode detector belong to the vision library, which is
- * outside this build, so the code is typed into a field and "Read" hands it to onBarcodeDetected
- * as the Barcode's displayValue (an empty field reads nothing); onBarcodeDetected returns it to the
- * caller as the "Barcode" extra of a CommonStatusCodes.SUCCESS result.
- */
 public class BarcodeCaptureActivity extends AppCompatActivity {
 
     @Override
