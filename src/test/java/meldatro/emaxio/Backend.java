@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.normelor.utils.ImageCacheManager;
+import com.normelor.utils.VolleyManager;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import emaxio.server.BackendServer;
@@ -25,6 +29,7 @@ public final class Backend {
             try {
                 BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
                 server.reset();
+                newVolleyQueue();
                 return server;
             } catch (java.net.BindException busy) {
                 if (System.currentTimeMillis() > deadline) {
@@ -34,6 +39,27 @@ public final class Backend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * A reply that reaches the main looper after its test has ended is dropped with that looper's
+     * messages, so Volley never finishes the request and holds every later request to the same
+     * address behind it: each test starts with a new queue (and an image loader on it).
+     */
+    private static void newVolleyQueue() {
+        try {
+            Field volley = VolleyManager.class.getDeclaredField("sInstance");
+            volley.setAccessible(true);
+            if (volley.get(null) != null) {
+                ((VolleyManager) volley.get(null)).getRequestQueue().stop();
+            }
+            volley.set(null, null);
+            Field images = ImageCacheManager.class.getDeclaredField("sInstance");
+            images.setAccessible(true);
+            images.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
