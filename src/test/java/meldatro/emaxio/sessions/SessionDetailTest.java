@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -40,6 +43,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.EventConnectDatabaseManager;
 import meldatro.emaxio.eventconnectsdk.participants.dto.ParticipantsDetailsResponseDto;
 import meldatro.emaxio.eventconnectsdk.sessions.io.dto.SessionDetailResponseDto;
+import meldatro.emaxio.eventconnectsdk.sessions.ui.FavoritedSessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 
@@ -132,6 +136,19 @@ public class SessionDetailTest {
         ImageView secondFavorite = open(Sessions.ANA, "7002").findViewById(R.id.favorite);
         secondFavorite.performClick();
         Backend.await(() -> alarms.getScheduledAlarms().size() == 2);
+
+        // the reminders fire: only the session still favourited shows its notification
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            alarm.operation.send();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(notifications).size());
+        Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Scaling teams", reminder.extras.getString(Notification.EXTRA_TITLE));
+        Intent tapped = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(FavoritedSessionsActivity.class.getName(), tapped.getComponent().getClassName());
+        assertEquals("1601", tapped.getStringExtra("appid"));
     }
 
     @Test
