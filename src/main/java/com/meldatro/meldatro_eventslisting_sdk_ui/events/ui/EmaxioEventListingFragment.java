@@ -106,7 +106,10 @@ public class EmaxioEventListingFragment extends BaseFragment {
     }
 
     private void displayData(OrganizerEventsDto response) {
-        // Only the first group in allEvents is shown; an empty allEvents list throws here.
+        // Only the first group in allEvents is shown; nothing is shown when allEvents is empty.
+        if (response.allEvents.isEmpty()) {
+            return;
+        }
         mEventAdapter = new EventAdapter(0, response.allEvents.get(0).events, mFragmentListener, 0, mSdkStyles);
         mRecyclerViewEventListing.setAdapter(mEventAdapter);
     }
