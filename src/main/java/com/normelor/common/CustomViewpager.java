@@ -106,10 +106,8 @@ public class CustomViewpager extends ViewPager {
 
     public void resetHandler(){
         if (mHandler!=null){
-            Double dbl = Double.valueOf("2.5");
-            // longValue cuts 2.5 down to 2, so the delay is 2000 ms, not 2500 and not the duration
-            // field.
-            Long delay = Long.parseLong(String.valueOf(dbl.longValue()))*1000;
+            // The delay comes from the duration field, the same as every other scheduled page.
+            Long delay = Long.valueOf(duration);
             mHandler.sendEmptyMessageDelayed(0,delay);
         }
     }
