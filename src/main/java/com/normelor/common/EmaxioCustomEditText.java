@@ -44,7 +44,8 @@ public class EmaxioCustomEditText extends EditText {
         final TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.EditTextCustomAttributes, defStyle, 0);
         textColourAttribute = a.getString(R.styleable.EditTextCustomAttributes_editTextColourAttribute);
-        // The TypedArray obtained above is never recycled in this method.
+        // The TypedArray obtained above is recycled once the attribute has been read.
+        a.recycle();
         if (!TextUtils.isEmpty(textColourAttribute)) {
             switch (textColourAttribute) {
                 // Type one sets the text to the heading colour and the hint to the sub-heading
