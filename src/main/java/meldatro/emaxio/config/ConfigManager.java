@@ -178,11 +178,11 @@ public class ConfigManager extends BaseManager {
                     mEcConfig.surveyId = mEventAppConfig.appConfig.surveyId;
                 if (mEventAppConfig.appConfig != null && !TextUtils.isEmpty(mEventAppConfig.appConfig.loginHeaderText))
                     mEcConfig.loginHeaderText = mEventAppConfig.appConfig.loginHeaderText;
-                // The AuthFlow built here is local and is never assigned to mEcConfig, so this
-                // block changes no shared state.
+                // The AuthFlow built here is assigned to mEcConfig so the login flow is shared.
                 if (mEventAppConfig.appConfig != null && mEventAppConfig.appConfig.authFlow != null && mEventAppConfig.appConfig.authFlow.type != null && !TextUtils.isEmpty(mEventAppConfig.appConfig.authFlow.type)) {
                     EcConfig.AuthFlow authFlow = new EcConfig.AuthFlow();
                     authFlow.type = mEventAppConfig.appConfig.authFlow.type;
+                    mEcConfig.authFlow = authFlow;
                 }
 
                 // helpScreen is replaced on every response; if the server sends no helpScreen,
