@@ -141,13 +141,15 @@ public class GroupUtility {
 
     /**
      * Returns the index of the nth match of toFind, or -1 when there are fewer than nth matches.
-     * The search begins at index 1, so a match at index 0 is never counted. nth of 0 or less
+     * The search begins at index 0, so a match at index 0 is counted. nth of 0 or less
      * returns 0.
      */
     public static int nthIndexOf(String s1, String toFind, int nth) {
         int loundIndex = 0;
         for (int i = 0; i < nth; i++) {
-            loundIndex++;
+            if (i > 0) {
+                loundIndex++;
+            }
             loundIndex = s1.indexOf(toFind, loundIndex);
             if (loundIndex == -1) {
                 break;
