@@ -150,6 +150,7 @@ public class DiscussionsTest {
         meldatro.emaxio.config.ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").groupId = "";
         DisscussionsActivity noGroup = Robolectric.buildActivity(DisscussionsActivity.class).setup().get();
         Backend.await(() -> "Download Posts failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, noGroup.findViewById(R.id.progressbar_discussion_scrren).getVisibility());
         AtomicInteger answered = Engagement.answered(noGroup);
         send(noGroup, R.id.post_edit_text, R.id.post_image_btn, "Hello?");
         Backend.await(() -> answered.get() == 1);

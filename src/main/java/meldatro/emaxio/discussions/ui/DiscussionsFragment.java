@@ -192,6 +192,10 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
                             if ("success".equals(groupPostsResponseDto.status)) {
                                 displayUserPostsData(groupPostsResponseDto);
                             } else {
+                                mProgressBar.setVisibility(View.GONE);
+                                if (mUserCommentSwipeRefreshLayout != null && mUserCommentSwipeRefreshLayout.isRefreshing()) {
+                                    mUserCommentSwipeRefreshLayout.setRefreshing(false);
+                                }
                                 Toast.makeText(getContext(), "Download Posts failed", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -199,11 +203,16 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
 
                     @Override
                     public void onUserPostsDownloadFailureListener(VolleyError error) {
-                        // On failure the progress bar and the refresh spinner are left as they
-                        // are.
+                        // On failure the progress bar and the refresh spinner are stopped and a
+                        // message is shown.
                         if (getActivity() != null) {
                             Log.d(TAG, "======: " + error);
                             error.printStackTrace();
+                            mProgressBar.setVisibility(View.GONE);
+                            if (mUserCommentSwipeRefreshLayout != null && mUserCommentSwipeRefreshLayout.isRefreshing()) {
+                                mUserCommentSwipeRefreshLayout.setRefreshing(false);
+                            }
+                            Toast.makeText(getContext(), "Download Posts failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, TAG);
@@ -279,6 +288,7 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
                 if (getActivity() != null) {
 
                     error.printStackTrace();
+                    Toast.makeText(getContext(), "Post failed", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -324,9 +334,11 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
                             if ("success".equals(deleteResponseDto.status)) {
                                 Toast.makeText(getContext(), "Post deleted successfully", Toast.LENGTH_SHORT).show();
                                 DiscussionsManager.getInstance().mGroupPostsResponseDto.posts.remove(position);
-                                // notifyItemRemoved animates only this row; positions captured in
-                                // other row listeners are not refreshed.
+                                // notifyItemRemoved animates only this row; the rows after it are
+                                // rebound so their listeners get current positions.
                                 mUserPostsAdapter.notifyItemRemoved(position);
+                                mUserPostsAdapter.notifyItemRangeChanged(position,
+                                        DiscussionsManager.getInstance().mGroupPostsResponseDto.posts.size() - position);
 
                                 if (DiscussionsManager.getInstance().mGroupPostsResponseDto.posts.size() > 0) {
                                     mErrorTextView.setVisibility(View.GONE);
