@@ -92,9 +92,10 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String message = GroupUtility.dateAndTimeCompare(response.createdTime) + " ago";
             ((UserCommentsWithRepliesViewHolder) holder).mCommentedTime.setText(message);
             ((UserCommentsWithRepliesViewHolder) holder).mCommentsText.setText(response.text);
-            // getItemViewType sends only comments with non-null latestReplies to this layout, so
-            // this check holds for every row bound here.
-            if (response.latestReplies != null){
+            // getItemViewType sends only comments with non-null latestReplies to this layout. An
+            // empty list falls to the else branch, which hides the reply previews.
+            if (response.latestReplies != null && !response.latestReplies.isEmpty()){
+                ((UserCommentsWithRepliesViewHolder) holder).mViewAllRepliesText.setVisibility(View.VISIBLE);
                 // With exactly one reply, the second reply row is hidden. Otherwise a recycled
                 // holder would keep showing an earlier comment's second reply.
                 if(response.latestReplies.size() == 1){
@@ -111,6 +112,8 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // default profile drawable set just above stays in the view.
                     if(!TextUtils.isEmpty(response.latestReplies.get(0).profileImage)){
                         ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewFirstUserReply.setImageUrl(response.latestReplies.get(0).profileImage, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
+                    }else {
+                        ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewFirstUserReply.setImageUrl(null, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
                     }
                     ((UserCommentsWithRepliesViewHolder)holder).mTextViewLatestFirstReply.setTag(R.id.replied_username_text,response.latestReplies.get(0).userId);
 
@@ -121,7 +124,7 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((UserCommentsWithRepliesViewHolder) holder).mTextViewLatestFirstReplyMsg.setText(Html.fromHtml(response.latestReplies.get(0).text));
                     ((UserCommentsWithRepliesViewHolder)holder).mTextViewLatestFirstReply.setTag(R.id.replied_username_text,response.latestReplies.get(0).userId);
                     // This branch reads indexes 0 and 1 of latestReplies, so it expects at least
-                    // two previews here. Any list size other than 1 lands in this branch.
+                    // two previews here. Any non-empty list size other than 1 lands in this branch.
                     String messagetimeReply = GroupUtility.dateAndTimeCompare(response.latestReplies.get(0).createdTime) + " ago";
                     ((UserCommentsWithRepliesViewHolder) holder).mTextViewLatestFirstReplyTime.setText(messagetimeReply);
                     // The second reply's fields get their own view tag ids, so onClick can tell
@@ -135,9 +138,13 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewSecondUserReply.setDefaultImageResId(R.drawable.default_profile);
                     if(!TextUtils.isEmpty(response.latestReplies.get(0).profileImage)){
                         ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewFirstUserReply.setImageUrl(response.latestReplies.get(0).profileImage, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
+                    }else {
+                        ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewFirstUserReply.setImageUrl(null, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
                     }
                     if(!TextUtils.isEmpty(response.latestReplies.get(1).profileImage)){
                         ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewSecondUserReply.setImageUrl(response.latestReplies.get(1).profileImage, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
+                    }else {
+                        ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageViewSecondUserReply.setImageUrl(null, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
                     }
                 }
             }else {
@@ -149,6 +156,9 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // missing or failed image.
             if(!TextUtils.isEmpty(response.profileImage)){
                 ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageView.setImageUrl(response.profileImage, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
+            }else {
+                ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageView.setDefaultImageResId(R.drawable.default_profile);
+                ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageView.setImageUrl(null, ((UserCommentsWithRepliesViewHolder) holder).imageLoader);
             }
             ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageView.setDefaultImageResId(R.drawable.default_profile);
             ((UserCommentsWithRepliesViewHolder) holder).mNetworkImageView.setErrorImageResId(R.drawable.default_profile);
@@ -172,6 +182,9 @@ public class UserCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((UserCommentsWithOutRepliesViewHolder) holder).mTotalComments.setText(response.repliesCount+" Replies");
             if(!TextUtils.isEmpty(response.profileImage)){
                 ((UserCommentsWithOutRepliesViewHolder) holder).mNetworkImageView.setImageUrl(response.profileImage, ((UserCommentsWithOutRepliesViewHolder) holder).imageLoader);
+            }else {
+                ((UserCommentsWithOutRepliesViewHolder) holder).mNetworkImageView.setDefaultImageResId(R.drawable.default_profile);
+                ((UserCommentsWithOutRepliesViewHolder) holder).mNetworkImageView.setImageUrl(null, ((UserCommentsWithOutRepliesViewHolder) holder).imageLoader);
             }
             ((UserCommentsWithOutRepliesViewHolder) holder).mNetworkImageView.setDefaultImageResId(R.drawable.default_profile);
             ((UserCommentsWithOutRepliesViewHolder) holder).mNetworkImageView.setErrorImageResId(R.drawable.default_profile);
