@@ -199,6 +199,8 @@ public class UserCommentsFragment extends BaseFragment implements UserCommentsAd
                         displayUserCommentsData(mGroupCommentsResponseDto);
                     } else {
                         Toast.makeText(getContext(), "Download Comments failed", Toast.LENGTH_SHORT).show();
+                        mProgressBar.setVisibility(View.GONE);
+                        mUserCommentSwipeRefreshLayout.setRefreshing(false);
                     }
                 }
             }
@@ -207,6 +209,8 @@ public class UserCommentsFragment extends BaseFragment implements UserCommentsAd
             public void onUserCommentsDownloadFailureListener(VolleyError error) {
                 if (UserCommentsFragment.this.getActivity() != null) {
                     Log.d(TAG, "======: " + error);
+                    mProgressBar.setVisibility(View.GONE);
+                    mUserCommentSwipeRefreshLayout.setRefreshing(false);
                     error.printStackTrace();
                 }
             }
