@@ -65,13 +65,15 @@ public class UserPostsAdapter extends RecyclerView.Adapter<UserPostsAdapter.User
         }else {
             holder.userPostsText.setVisibility(View.GONE);
         }
-        // A row with no image keeps the previous row's URL. NetworkImageView has no reset here,
-        // and the default image is used only while a URL loads.
-        if(!TextUtils.isEmpty(singlePost.profileImage)){
-            holder.postedUserImageView.setImageUrl(singlePost.profileImage,holder.imageLoader);
-        }
+        // A row with no image gets a null URL, which clears the previous row's image and shows
+        // the default image.
         holder.postedUserImageView.setDefaultImageResId(R.drawable.default_profile);
         holder.postedUserImageView.setErrorImageResId(R.drawable.default_profile);
+        if(!TextUtils.isEmpty(singlePost.profileImage)){
+            holder.postedUserImageView.setImageUrl(singlePost.profileImage,holder.imageLoader);
+        }else{
+            holder.postedUserImageView.setImageUrl(null,holder.imageLoader);
+        }
         holder.postedUsernameText.setText(singlePost.name);
         holder.postedUsernameText.setTag(R.id.posted_username,singlePost.userId);
         // commentCount comes as a string. parseInt throws on null, empty or non-numeric values, so
