@@ -61,6 +61,8 @@ public class UserReplyAdapter extends RecyclerView.Adapter<UserReplyAdapter.User
         holder.mReplyPersonTextMsg.setText(Html.fromHtml(singleReply.text));
         if(!TextUtils.isEmpty(singleReply.profileImage)){
             holder.mImageView.setImageUrl(singleReply.profileImage, holder.imageLoader);
+        }else{
+            holder.mImageView.setImageUrl(null, holder.imageLoader);
         }
         holder.mImageView.setDefaultImageResId(R.drawable.default_profile);
         holder.mImageView.setErrorImageResId(R.drawable.default_profile);
