@@ -212,6 +212,7 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
                 // getActivity() before touching views.
                 if (getActivity() != null) {
                     error.printStackTrace();
+                    Toast.makeText(getContext(), "Reply failed", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -305,13 +306,14 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
     }
 
     /**
-     * getCurrentFocus() may return null when no view holds focus, which would make this line
-     * throw.
+     * getCurrentFocus() may return null when no view holds focus; the keyboard is then left as
+     * is.
      */
     public void dismissKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        if (imm.isAcceptingText()) {
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        View focusView = getActivity().getCurrentFocus();
+        if (imm.isAcceptingText() && focusView != null) {
+            imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
         }
     }
 
@@ -334,6 +336,7 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
                     if ("success".equals(groupCommentsResponseDto.status)) {
                         displayData();
                     } else {
+                        mUserReplySwipeRefreshLayout.setRefreshing(false);
                         Toast.makeText(getContext(), "Download Comments failed", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -344,6 +347,7 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
                 if (getActivity() != null) {
                     Log.d(TAG, "======: " + error);
                     error.printStackTrace();
+                    mUserReplySwipeRefreshLayout.setRefreshing(false);
                 }
             }
         }, TAG);
