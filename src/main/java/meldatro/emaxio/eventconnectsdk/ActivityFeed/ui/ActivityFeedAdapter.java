@@ -62,15 +62,19 @@ public class ActivityFeedAdapter extends
         switch (session.itemType) {
             case ITEM_TYPE_SESSION: {
                 SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
-                // Views are recycled, so a row with an empty name keeps the text of the row it
-                // last showed.
+                // Views are recycled, so a row with an empty name is cleared instead of keeping
+                // the text of the row it last showed.
                 if (session.sessionName != null && !TextUtils.isEmpty(session.sessionName)) {
                     sessionViewHolder.sessionNameTV.setText(session.sessionName);
+                } else {
+                    sessionViewHolder.sessionNameTV.setText("");
                 }
                 if (!TextUtils.isEmpty(session.id)) {
                     // The click listener in SessionViewHolder reads this tag as the session id;
-                    // with an empty id the tag from an earlier bind stays.
+                    // with an empty id the tag is cleared.
                     holder.itemView.setTag(session.id);
+                } else {
+                    holder.itemView.setTag(null);
                 }
                 if (session.type != null) {
                     sessionViewHolder.typeOffTV.setText(session.type);
@@ -121,8 +125,8 @@ public class ActivityFeedAdapter extends
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes the id set as the view tag in onBindViewHolder; null if no id was
-                    // ever bound to this view.
+                    // Passes the id set as the view tag in onBindViewHolder; null if the bound
+                    // session had no id.
                     mFragmentCallbacks.onSessionListClick((String) v.getTag());
                 }
             });
