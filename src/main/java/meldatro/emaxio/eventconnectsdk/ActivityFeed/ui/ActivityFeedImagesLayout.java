@@ -40,7 +40,7 @@ public class ActivityFeedImagesLayout extends LinearLayout {
         List<ActivityFeedResponseDto.Attendee> inflatableList = attendees;
         // Caps the shown photos at three, for example five attendees give a subList of the first
         // three.
-        if (attendees.size() >= 3) {
+        if (attendees != null && attendees.size() >= 3) {
             inflatableList = attendees.subList(0, 3);
         }
         // Clears photos from an earlier bind, since the layout sits in a recycled row.
