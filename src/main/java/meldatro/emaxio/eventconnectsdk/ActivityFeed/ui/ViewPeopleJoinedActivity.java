@@ -14,7 +14,9 @@ public class ViewPeopleJoinedActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewPeopleJoinedFragment peopleJoinedFragment = new ViewPeopleJoinedFragment();
-        peopleJoinedFragment.show(getSupportFragmentManager(), "dialog");
+        if (savedInstanceState == null) {
+            ViewPeopleJoinedFragment peopleJoinedFragment = new ViewPeopleJoinedFragment();
+            peopleJoinedFragment.show(getSupportFragmentManager(), "dialog");
+        }
     }
 }
