@@ -111,11 +111,20 @@ public class EventConnectDatabaseManager extends BaseManager {
     }
 
     /**
-     * Only drops the static reference; the executor thread is not shut down, and the next
-     * getInstance builds a new helper and executor.
+     * Drops the static reference, closes the helper after queued writes finish and shuts down the
+     * executor thread; the next getInstance builds a new helper and executor.
      */
     @Override
     public void cleanUp() {
+        if (!mExecutorService.isShutdown()) {
+            mExecutorService.execute(new Runnable() {
+                @Override
+                public void run() {
+                    eventConnectDatabaseHelper.close();
+                }
+            });
+            mExecutorService.shutdown();
+        }
         sEventConnectDatabaseManager = null;
     }
 }
