@@ -130,7 +130,11 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View v) {
             // Subtract one because the header occupies adapter position 0; a listener must be set
             // first or this throws.
-            NavigationDrawerAdapter.this.mAdapterCallbackListener.onMenuItemClick(mNavItems.get(getAdapterPosition() - 1));
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            NavigationDrawerAdapter.this.mAdapterCallbackListener.onMenuItemClick(mNavItems.get(adapterPosition - 1));
 
         }
     }
@@ -261,9 +265,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 && EcConfigManager.getInstance().mEcConfig.eventConfigMap.get(type).alias.endsWith("_")) {
             sidePanelAlias = EcConfigManager.getInstance().mEcConfig.eventConfigMap.get(type).alias.split("_")[0];
         } else {
-            // Here the map and the entry for type are assumed present; a missing entry throws
-            // instead of returning null.
-            sidePanelAlias = EcConfigManager.getInstance().mEcConfig.eventConfigMap.get(type).alias;
+            // Here a missing map or a missing entry for type gives null.
+            sidePanelAlias = EcConfigManager.getInstance().mEcConfig.eventConfigMap != null
+                    && EcConfigManager.getInstance().mEcConfig.eventConfigMap.get(type) != null
+                    ? EcConfigManager.getInstance().mEcConfig.eventConfigMap.get(type).alias : null;
         }
         return sidePanelAlias;
     }
