@@ -136,6 +136,9 @@ public class GCMRegistrationUtils extends Handler {
                     }
                 } catch (Exception exss) {
                     exss.printStackTrace();
+                    Message message = new Message();
+                    message.what = 0;
+                    handler.sendMessage(message);
                 }
             }
         }).start();
