@@ -230,9 +230,9 @@ public class GcmBroadcastReceiver extends NotificationsHandler {
                             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                             notificationManager.createNotificationChannel(notificationChannel);
                         }
-                        // Ids range from 0 to 99, so a new notification can replace an earlier one
-                        // that drew the same id.
-                        int notificationId = (int) (Math.random() * 100);
+                        // The current time gives each notification its own id, so a new one does
+                        // not replace an earlier one.
+                        int notificationId = (int) System.currentTimeMillis();
 
                         notificationManager.notify(notificationId, n);
                     } catch (Throwable t) {
