@@ -146,10 +146,9 @@ public class EnterPinFragment extends EcBaseFragment {
                         // The reply can arrive after the fragment has left its activity; without
                         // an activity no dialog, toast or preference write is attempted.
                         if (getActivity() != null) {
-                            // The check is reversed: it is true when response.message is a
-                            // substring of this fixed text, so an empty message also counts as
-                            // invalid credentials, and a null message throws.
-                            if ("Please enter valid emailid and pin".contains(response.message)) {
+                            // The reply is treated as invalid credentials when response.message
+                            // contains this fixed text; a null message is not.
+                            if (response.message != null && response.message.contains("Please enter valid emailid and pin")) {
                                 Log.d(TAG, "error_message= " + response.message);
                                 dismissDialog();
                                 displayAlertDialog(response.message, "Invalid User", "");
@@ -216,11 +215,12 @@ public class EnterPinFragment extends EcBaseFragment {
 
                     @Override
                     public void onError(MeldatroError error) {
-                        // The alert dialog is dismissed as well, but no message is shown to the
-                        // user on a network or server error.
+                        // The alert dialog is dismissed as well, and a toast tells the user that
+                        // the login failed.
                         if (getActivity() != null) {
                             dismissDialog();
                             dissmissAlertDialog();
+                            EcUtility.createToastMessage(getContext(), "Login failed. Please try again.");
                         }
                     }
                 });
