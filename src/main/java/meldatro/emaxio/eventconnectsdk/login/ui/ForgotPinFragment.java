@@ -117,11 +117,13 @@ public class ForgotPinFragment extends EcBaseFragment {
                             // Only status "013" counts as success; every other status is shown as
                             // an error alert.
                             if ("013".equals(response.status)) {
-                                // On "013" with an empty message nothing happens: the dialog stays
-                                // open and the host is never notified.
+                                // On "013" with an empty message no toast is shown, but the dialog
+                                // is still dismissed and the host is still notified.
+                                dismissDialog();
                                 if (!TextUtils.isEmpty(response.message)) {
-                                    dismissDialog();
                                     EcConstants.ShowToastMessage(getContext(), "" + response.message);
+                                }
+                                {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("forget_pass_email_status",
                                             "email_sent_successfully");
