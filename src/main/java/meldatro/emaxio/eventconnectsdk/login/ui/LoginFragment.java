@@ -117,10 +117,9 @@ public class LoginFragment extends EcBaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                // The test is whether the fixed text contains the server message, not the other
-                // way round, so an empty message also counts as an invalid user. A null message or
-                // a null response throws here, before the null check below.
-                if ("Please enter valid emailid and pin".contains(response.message)) {
+                // The server message must match the fixed text exactly to count as an invalid
+                // user. A null response throws here, before the null check below.
+                if ("Please enter valid emailid and pin".equals(response.message)) {
                     dismissDialog();
                     displayAlertDialog(response.message, "Invalid User", "");
                 } else {
