@@ -95,9 +95,9 @@ public class ResetPinFragment extends EcBaseFragment {
                     return;
                 }
                 Log.d(TAG, response.message + "");
-                // An empty message leaves the dialog open and does nothing else, whatever the
-                // status is.
-                if (!TextUtils.isEmpty(response.message)) {
+                // An empty message on a non-success status leaves the dialog open and does
+                // nothing else.
+                if ("014".equals(response.status) || !TextUtils.isEmpty(response.message)) {
                     if ("014".equals(response.status)) {
                         dismissDialog();
                         if (response !=null ) {
