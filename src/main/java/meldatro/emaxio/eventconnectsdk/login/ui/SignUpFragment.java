@@ -80,7 +80,7 @@ public class SignUpFragment extends EcBaseFragment {
                 Log.d(TAG, response.message + "");
                 Log.d(TAG, response.status + "");
                 // Outcomes are matched on both the status code and the exact message text. Any
-                // other combination leaves the dialog open.
+                // other combination closes the dialog and shows the server message.
                 if ("002".equals(response.status) && "Account is created. Please activate account".equals(response.message)) {
                     if (response.profile != null) {
                         Log.d(TAG, response.message + "");
@@ -93,6 +93,7 @@ public class SignUpFragment extends EcBaseFragment {
                             EcPreferencesManager.getInstance(getContext()).setUserEmailId(response.profile.emailId);
                             dismissDialog();
                             mFragmentCallbacks.onSignUpSuccess(response.message);
+                            return;
 
                         }
                     }
@@ -103,6 +104,7 @@ public class SignUpFragment extends EcBaseFragment {
                         Log.d(TAG, response.status + "");
                         dismissDialog();
                         displayAlertDialog(response.message,"Invalid Email Address","");
+                        return;
                     }
                 }else if("003".equals(response.status)){
                     String msg = response.message;
@@ -110,8 +112,11 @@ public class SignUpFragment extends EcBaseFragment {
                         dismissDialog();
                         Log.d(TAG,"SIGNUPRESPONSE"+ response.message);
                         displayAlertDialog(response.message,"Account Already Exists","");
+                        return;
                     }
                 }
+                dismissDialog();
+                displayAlertDialog(response.message != null ? response.message : "","Sign Up","");
             }
 
             @Override
