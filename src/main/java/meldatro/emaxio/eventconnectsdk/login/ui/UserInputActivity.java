@@ -62,9 +62,9 @@ public class UserInputActivity extends EmaxioBaseActivityNew implements UserInpu
         else if("001".equals(status))
         {
             Bundle params = new Bundle();
-            params.putString("inactive_user",registeredEmailId);
-            // The email is logged under the "inactive_user" key so failed logins by inactive
-            // accounts can be traced.
+            params.putString("inactive_user",status);
+            // The status is logged under the "inactive_user" key so failed logins by inactive
+            // accounts can be counted.
             FirebaseAnalyticsTracker.geFirebaseAnalytics(getApplicationContext()).logEvent("login_failed", params);
             InactiveUserDialogFragment inactiveUserDialogFragment
                     = new InactiveUserDialogFragment();
