@@ -305,6 +305,10 @@ public class UserInputFragment extends UserBaseFragment
                         dismissDialog();
                         mFragmentCallbacks.onSignUpSuccess(response.message, response.status, mEmailIdEditText.getText().toString());
                         Toast.makeText(getActivity(), response.message, Toast.LENGTH_SHORT).show();
+                    } else
+                    {
+                        dismissDialog();
+                        Toast.makeText(getActivity(), "" + response.message, Toast.LENGTH_SHORT).show();
                     }
 
                 }
