@@ -62,8 +62,8 @@ public class ParticipantsDetailsResponseDto {
 
         @Override
         public int describeContents() {
-            // The value returned here is a hashCode rather than 0 or a content flag.
-            return this.hashCode();
+            // No special content such as file descriptors is held.
+            return 0;
         }
 
         @Override
