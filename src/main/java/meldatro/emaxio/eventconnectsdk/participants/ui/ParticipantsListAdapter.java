@@ -111,7 +111,11 @@ public class ParticipantsListAdapter extends RecyclerView.Adapter<ParticipantsLi
                     Intent intent = new Intent(v.getContext(), ViewProfileActivity.class);
                     // getAdapterPosition() is NO_POSITION (-1) during a pending layout change, and
                     // get(-1) would throw.
-                    intent.putExtra("account_id", attendeeList.get(getAdapterPosition()).profileId);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    intent.putExtra("account_id", attendeeList.get(position).profileId);
                     intent.putExtra("source", "from_participant_profile_screen");
                     v.getContext().startActivity(intent);
                 }
