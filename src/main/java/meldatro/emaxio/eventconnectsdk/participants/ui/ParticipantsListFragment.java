@@ -162,14 +162,14 @@ public class ParticipantsListFragment extends BaseFragment {
 
     /**
      * Matching is a case-insensitive substring check on the trimmed attendeeName. An empty query
-     * matches every non-empty name. A null attendeeName throws.
+     * matches every non-empty name. A null attendeeName never matches.
      */
     private void getFilter(String query) {
         mAttendeeListFiltered = new ArrayList<>();
 
         if (mAttendeeList != null && !mAttendeeList.isEmpty()) {
             for (ParticipantResponseDto.Attendee attendee : mAttendeeList) {
-                String text = attendee.attendeeName.trim().toLowerCase();
+                String text = attendee.attendeeName == null ? "" : attendee.attendeeName.trim().toLowerCase();
 
                 if(!TextUtils.isEmpty(text))
                     if (text.contains(query.toLowerCase())) {
