@@ -118,6 +118,7 @@ public class PollsAndSurveyLayout extends AttendeeCustomLayout {
      */
     @Override
     protected void onDetachedFromWindow() {
+        dismissMaterialDialog();
         materialDialog = null;
         super.onDetachedFromWindow();
     }
