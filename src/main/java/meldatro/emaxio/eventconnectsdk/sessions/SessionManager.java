@@ -450,11 +450,11 @@ public class SessionManager extends BaseManager
     @SuppressLint("StaticFieldLeak")
     public void fetchOnGoingSessionsResponse(final Context context, final Callback<OnGoingSessionsDto> sessionsDtoCallback)
     {
-        // Reuses the my-sessions request DTO and adds a fixed appId and dateTime to it.
+        // Reuses the my-sessions request DTO and adds the configured appId and a fixed dateTime to it.
         final MySessionsRequestDto requestDto = new MySessionsRequestDto();
         requestDto.accessToken = EcPreferencesManager.getInstance(context).getAccessToken();
         requestDto.eventId = EcPreferencesManager.getInstance(context).getEventId();
-        requestDto.appId = 1601;
+        requestDto.appId = EcConfigManager.getInstance().mEcConfig.appId;
         requestDto.dateTime = "1";
         AsyncTask<Void, Void, String> requestSending = new AsyncTask<Void, Void, String>()
         {
@@ -692,8 +692,8 @@ public class SessionManager extends BaseManager
                 // are captured when the method is called.
                 final SaveSessionNotesRequestDto notesRequestDto = new SaveSessionNotesRequestDto();
                 notesRequestDto.accessToken = EcPreferencesManager.getInstance(context).getAccessToken();
-                notesRequestDto.appId = 1601;
-                notesRequestDto.eventId = "202997";
+                notesRequestDto.appId = EcConfigManager.getInstance().mEcConfig.appId;
+                notesRequestDto.eventId = EcPreferencesManager.getInstance(context).getEventId();
                 notesRequestDto.image = image;
                 notesRequestDto.notes = notes;
                 notesRequestDto.sessionId = sessionId;
@@ -753,8 +753,8 @@ public class SessionManager extends BaseManager
                 // fields stay unset in the body.
                 final SaveSessionNotesRequestDto notesRequestDto = new SaveSessionNotesRequestDto();
                 notesRequestDto.accessToken = EcPreferencesManager.getInstance(context).getAccessToken();
-                notesRequestDto.appId = 1601;
-                notesRequestDto.eventId = "202997";
+                notesRequestDto.appId = EcConfigManager.getInstance().mEcConfig.appId;
+                notesRequestDto.eventId = EcPreferencesManager.getInstance(context).getEventId();
                 notesRequestDto.sessionId = id;
                 Gson gson = new Gson();
                 String requestBody = gson.toJson(notesRequestDto);
