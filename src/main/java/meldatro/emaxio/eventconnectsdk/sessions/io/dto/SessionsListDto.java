@@ -26,7 +26,7 @@ public class SessionsListDto {
      * hour, minute and the AM or PM marker, followed by a comma and a space.
      */
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
-    private static final SimpleDateFormat DISPLAY_FORMAT = new SimpleDateFormat("HH:mm a, ", Locale.US);
+    private static final SimpleDateFormat DISPLAY_FORMAT = new SimpleDateFormat("hh:mm a, ", Locale.US);
 
     @SerializedName("message")
     public String message;
@@ -136,7 +136,7 @@ public class SessionsListDto {
 
         /**
          * Parses startDate, not startTime, with the month-day-year pattern and prints it with the
-         * display pattern. For example, 03-15-2018 parses to midnight and prints as "00:00 AM, ".
+         * display pattern. For example, 03-15-2018 parses to midnight and prints as "12:00 AM, ".
          */
         public String getStartTime() {
             try {
@@ -175,16 +175,22 @@ public class SessionsListDto {
         public int compare(Session session, Session t1) {
             // Builds a new formatter on every call, so comparisons share no formatter state.
             SimpleDateFormat dateFormat   = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            // Both dates default to the current time. If a parse throws, that date and any date
-            // not yet parsed stay at now.
-            Date date1 = new Date();
-            Date date2 = new Date();
+            // Each date is parsed on its own. If a parse throws, that date stays null and the
+            // session sorts after every session with a parsable date.
+            Date date1 = null;
+            Date date2 = null;
             try {
                 date1 = dateFormat.parse(session.startDate);
-                date2 = dateFormat.parse(t1.startDate);
-
             } catch (ParseException e) {
                 e.printStackTrace();
+            }
+            try {
+                date2 = dateFormat.parse(t1.startDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            if (date1 == null || date2 == null) {
+                return date1 == date2 ? 0 : (date1 == null ? 1 : -1);
             }
 
 
