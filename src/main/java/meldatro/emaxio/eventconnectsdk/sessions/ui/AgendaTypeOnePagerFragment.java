@@ -75,6 +75,8 @@ public class AgendaTypeOnePagerFragment extends EcBaseFragment {
                 if (getActivity() != null) {
                     mAgendaTypeOnePagerAdapter = new AgendaTypeOnePagerAdapter(getChildFragmentManager(), callback
                     .tags);
+                    mViewPager.setAdapter(mAgendaTypeOnePagerAdapter);
+                    mTabLayout.setupWithViewPager(mViewPager);
                 }
             }
 
