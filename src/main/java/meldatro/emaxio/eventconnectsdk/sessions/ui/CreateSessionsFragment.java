@@ -206,7 +206,7 @@ public class CreateSessionsFragment extends BaseFragment {
      */
     private boolean validateSessionInputFields(EditText sessionName, EditText sessionDesc, EditText sessionLoction) {
         boolean validCheck = true;
-        if (TextUtils.isEmpty(sessionName.getText().toString())) {
+        if (TextUtils.isEmpty(sessionName.getText().toString().trim())) {
 
             mTextInputLayoutSessionName.setError(getActivity().getResources().getString(R.string.session_title_empty_error_text));
             validCheck = false;
@@ -217,7 +217,7 @@ public class CreateSessionsFragment extends BaseFragment {
 
 
 
-        if (TextUtils.isEmpty(sessionDesc.getText().toString())) {
+        if (TextUtils.isEmpty(sessionDesc.getText().toString().trim())) {
             mTextInputLayoutSessionDescription.setError(getActivity().getResources().getString(R.string.session_desc_empty_error_text));
             validCheck = false;
 
@@ -225,7 +225,7 @@ public class CreateSessionsFragment extends BaseFragment {
             mTextInputLayoutSessionDescription.setError(null);
 
 
-        if (TextUtils.isEmpty(sessionLoction.getText().toString())) {
+        if (TextUtils.isEmpty(sessionLoction.getText().toString().trim())) {
             mTextInputLayoutSessionLocation.setError(getActivity().getResources().getString(R.string.session_location_empty_error_text));
             validCheck = false;
 
@@ -286,8 +286,8 @@ public class CreateSessionsFragment extends BaseFragment {
     }
 
     /**
-     * Text values are trimmed here; validation ran on the untrimmed text, so input made only of
-     * spaces passes validation but is sent empty.
+     * Text values are trimmed here; validation also checks the trimmed text, so input made only
+     * of spaces is rejected before this point.
      */
     private void createSession(EditText sessionName, EditText sessionDesc, EditText sessionLocation) {
 
