@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
+import meldatro.emaxio.config.ConfigManager;
+import meldatro.emaxio.config.dto.EventAppConfig;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.HardCodedTrackListActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailPagerActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionTracksCategoryOneActivity;
@@ -58,5 +60,18 @@ public class TrackCategoriesTest {
 
         tracks.onBackPressed();
         assertEquals("Technology", tracks.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void aThirdCategoryListsItsTracksToo() {
+        EventAppConfig.AppConfig.TracksCategories design = new EventAppConfig.AppConfig.TracksCategories();
+        design.categoryName = "Design";
+        design.tracks = ConfigManager.getInstance().mEventAppConfig.appConfig.tracksCategories.get(0).tracks;
+        ConfigManager.getInstance().mEventAppConfig.appConfig.tracksCategories.add(design);
+        SessionTracksCategoryOneActivity categories = Robolectric.buildActivity(SessionTracksCategoryOneActivity.class).setup().get();
+        Sessions.row(categories.getWindow().getDecorView(), R.id.tracksCategoryList, 2).performClick();
+
+        HardCodedTrackListActivity tracks = Robolectric.buildActivity(HardCodedTrackListActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+        assertEquals("Lead Next", text(Sessions.row(tracks.getWindow().getDecorView(), R.id.tracksCategoryList, 0), R.id.track_txt_view));
     }
 }

@@ -89,7 +89,7 @@ public class HardCodedTrackListFragment extends EcBaseFragment {
                 && !ConfigManager.getInstance().mEventAppConfig.appConfig.tracksCategories.isEmpty()
                 && !ConfigManager.getInstance().mEventAppConfig.appConfig.tracksCategories.get(position).tracks.isEmpty()) {
 
-            // Both handled positions read the same config path, using the position as the category
+            // Every position reads the same config path, using the position as the category
             // index.
             switch (position) {
                 case 0:
@@ -97,6 +97,7 @@ public class HardCodedTrackListFragment extends EcBaseFragment {
                     mTracksCopyList = ConfigManager.getInstance().mEventAppConfig.appConfig.tracksCategories.get(position).tracks;
                     break;
                 case 1:
+                default:
                     mTracksCopyList = new ArrayList<>();
                     mTracksCopyList = ConfigManager.getInstance().mEventAppConfig.appConfig.tracksCategories.get(position).tracks;
                     break;
