@@ -134,19 +134,25 @@ public class SessionBasedQuestionsListAdapter extends RecyclerView.Adapter<Recyc
          * voteStatus is passed through as "upVote" or "downVote"; on success both counts are
          * updated, since one vote can change either total.
          */
-        private void fetchQuestionBasedVote(String id, String voteStatus) {
+        private void fetchQuestionBasedVote(final String id, String voteStatus) {
             SessionManager.getInstance().fetchQuestionVoteResponse(itemView.getContext(), id, voteStatus, new Callback<QuestionsVoteResponseDto>() {
                 @Override
                 public void onSuccess(QuestionsVoteResponseDto response) {
                     if(response != null){
-                        upVoteText.setText(response.upvoteCount);
-                        downVoteText.setText(response.downvoteCount);
+                        if (id != null && id.equals(upVoteImageBtn.getTag(R.id.image_btn_up_vote))) {
+                            upVoteText.setText(response.upvoteCount);
+                            downVoteText.setText(response.downvoteCount);
+                        }
 
-                        // Writes the counts into the shared list so a rebind after scrolling shows
-                        // the new values; getAdapterPosition() returns NO_POSITION (-1) if the row
-                        // was removed before the reply came back, and get(-1) then throws.
-                        mQuestionLists.get(getAdapterPosition()).upVote = response.upvoteCount;
-                        mQuestionLists.get(getAdapterPosition()).downVote = response.downvoteCount;
+                        // Writes the counts into the shared list entry of the voted question so a
+                        // rebind after scrolling shows the new values; nothing is written if that
+                        // question was removed before the reply came back.
+                        for (SessionDetailResponseDto.QuestionList question : mQuestionLists) {
+                            if (id != null && id.equals(question.id)) {
+                                question.upVote = response.upvoteCount;
+                                question.downVote = response.downvoteCount;
+                            }
+                        }
                     }
                 }
 
