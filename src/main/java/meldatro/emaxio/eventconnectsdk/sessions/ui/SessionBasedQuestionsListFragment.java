@@ -115,13 +115,13 @@ public class SessionBasedQuestionsListFragment extends EcBaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // With no network only a toast is shown and the progress bar stays visible, since nothing
-        // hides it.
+        // With no network a toast is shown and the progress bar is hidden.
         if(Utility.isNetworkAvailable(getContext())){
             downloadSessionDetails();
         }
         else{
             Toast.makeText(getContext(),getActivity().getResources().getText(R.string.internet_check_msg),Toast.LENGTH_SHORT).show();
+            mProgressBar.setVisibility(View.GONE);
         }
     }
 
