@@ -75,7 +75,11 @@ public class SessionDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // getAdapterPosition() returns NO_POSITION (-1) if the row is tapped while
                     // removed or before layout, and get(-1) would throw.
-                    SessionDetailResponseDto.ParticipantDetails participantDetails = participantDetailsList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    SessionDetailResponseDto.ParticipantDetails participantDetails = participantDetailsList.get(position);
                     // The first Attendee field is passed as an empty string; the other fields come
                     // straight from the participant record.
                     ParticipantsDetailsResponseDto.Attendee attendee = new ParticipantsDetailsResponseDto.Attendee("",
