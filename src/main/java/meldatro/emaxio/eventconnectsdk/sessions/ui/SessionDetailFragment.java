@@ -230,9 +230,15 @@ public class SessionDetailFragment extends BaseFragment {
      * none is configured.
      */
     private void handleFavoriteState() {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 boolean isItemFavorited = EventConnectDatabaseManager.getInstance(getContext()).isItemFavorited(mSessionDetailResponseDto.sessions);
                 mFavorite.setVisibility(View.VISIBLE);
                 mFavorite.setImageResource(isItemFavorited ? R.drawable.ic_favorite_black_24dp : R.drawable.ic_favorite_border_black_24dp);
@@ -536,10 +542,11 @@ public class SessionDetailFragment extends BaseFragment {
         // hidden. The same rule applies to location.
         sessionDetailResponseDto.sessions.description = sessionDetailResponseDto.sessions.description.equals(".") ? "" : sessionDetailResponseDto.sessions.description;
         mSessionDetailSessionDescription.setText(sessionDetailResponseDto.sessions.description);
-        // Hidden views are never made visible again. After a refresh, a field that was empty once
-        // stays hidden.
+        // Each refresh sets visibility again, so a field that gets text is shown once more.
         if (TextUtils.isEmpty(sessionDetailResponseDto.sessions.description)) {
             mSessionDetailSessionDescription.setVisibility(View.GONE);
+        } else {
+            mSessionDetailSessionDescription.setVisibility(View.VISIBLE);
         }
 
         if (UIDataManager.getInstance().uiColors != null && UIDataManager.getInstance().uiColors.subHeadingTextColour != null && !TextUtils.isEmpty(UIDataManager.getInstance().uiColors.subHeadingTextColour)) {
@@ -551,6 +558,8 @@ public class SessionDetailFragment extends BaseFragment {
         mSessionDetailSessionLocation.setText(sessionDetailResponseDto.sessions.location);
         if (TextUtils.isEmpty(sessionDetailResponseDto.sessions.location)) {
             mSessionDetailSessionLocation.setVisibility(View.GONE);
+        } else {
+            mSessionDetailSessionLocation.setVisibility(View.VISIBLE);
         }
 
         mSessionDetailSessionName.setText(sessionDetailResponseDto.sessions.sessionName);
