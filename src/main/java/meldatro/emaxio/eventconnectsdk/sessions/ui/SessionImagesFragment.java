@@ -165,6 +165,7 @@ public class SessionImagesFragment extends EcBaseFragment {
                 public void onError(MeldatroError meldatroError) {
                     if (getActivity() != null) {
                         Log.d(TAG, "" + meldatroError);
+                        Toast.makeText(getContext(), "Image upload failed", Toast.LENGTH_SHORT).show();
                     }
 
                 }
