@@ -148,9 +148,10 @@ public class SessionQueriesViewPagerAdapter extends PagerAdapter {
                             // figures rather than a local increment.
                             upVoteCountTv.setText(result.upvoteCount);
                             downVoteCountTv.setText(result.downvoteCount);
+                            storeVoteCounts(id, upVoteCountTv.getText().toString(), downVoteCountTv.getText().toString());
                             // With the default getItemPosition the existing pages are kept; the
-                            // new totals live only in the TextViews, while mQuestionLists keeps
-                            // the counts the page was built from.
+                            // new totals are also stored in mQuestionLists so a rebuilt page
+                            // shows them.
                             notifyDataSetChanged();
                         }
                     }
@@ -180,6 +181,7 @@ public class SessionQueriesViewPagerAdapter extends PagerAdapter {
 
                             upVoteCountTv.setText(result.upvoteCount);
                             downVoteCountTv.setText(result.downvoteCount);
+                            storeVoteCounts(id, upVoteCountTv.getText().toString(), downVoteCountTv.getText().toString());
 
                             notifyDataSetChanged();
                         }
@@ -196,6 +198,15 @@ public class SessionQueriesViewPagerAdapter extends PagerAdapter {
         });
 
 
+    }
+
+    private void storeVoteCounts(String id, String upVote, String downVote) {
+        for (SessionDetailResponseDto.QuestionList question : mQuestionLists) {
+            if (TextUtils.equals(question.id, id)) {
+                question.upVote = upVote;
+                question.downVote = downVote;
+            }
+        }
     }
 
     @Override
