@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import emaxio.server.BackendServer;
 import meldatro.emaxio.Backend;
@@ -70,6 +71,18 @@ public class SessionQuestionsTest {
         ask(activity, "Will the slides be shared?");
         Backend.await(() -> rows(root, R.id.recycler_view) == 2);
         assertNotNull(server.store.find("sessionQuestions", "question", "Will the slides be shared?"));
+    }
+
+    @Test
+    public void aQuestionThatIsRefusedStaysInTheOpenForm() {
+        SessionBasedQuestionsListActivity activity = open();
+        EcPreferencesManager.getInstance(activity).setAccessToken("");
+        activity.findViewById(R.id.ask_questions_fab).performClick();
+        ask(activity, "Will the slides be shared?");
+        Backend.await(() -> "Your query could not be posted. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        DialogFragment form = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog");
+        assertTrue(form.getDialog().isShowing());
+        assertEquals("Will the slides be shared?", text(form.getView(), R.id.enter_text));
     }
 
     @Test

@@ -165,11 +165,11 @@ public class SessionQuesstionareDialogFragment extends AppCompatDialogFragment {
 
                 @Override
                 public void onError(MeldatroError error) {
-                    // On failure the dialog closes without a message to the user, and the typed
-                    // question is lost.
+                    // On failure a message is shown and the dialog stays open, so the typed
+                    // question is kept.
                     if (null != getActivity()) {
                         Log.d(TAG, "" + error);
-                        (SessionQuesstionareDialogFragment.this).getDialog().dismiss();
+                        Toast.makeText(getContext(), "Your query could not be posted. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
