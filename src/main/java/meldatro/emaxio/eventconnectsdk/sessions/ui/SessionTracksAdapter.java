@@ -8,6 +8,7 @@
  */
 package meldatro.emaxio.eventconnectsdk.sessions.ui;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
@@ -79,7 +80,7 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Day, month-and-year and colour must all be non-empty for the date block to show; for
             // example, a track with a day but no colour has the date block hidden, and its card
-            // colour is not set in this branch.
+            // colour is reset to the default in this branch.
             if(null!=tags.tracksItemDay && !TextUtils.isEmpty(tags.tracksItemDay) && !TextUtils.isEmpty(tags.tracksItemMonthAndYear) && !TextUtils.isEmpty(tags.trackerBackgroundColor) && !TextUtils.isEmpty(tags.trackerBackgroundColor)) {
 
                 trackHolder.dateAndMonthLayout.setVisibility(View.VISIBLE);
@@ -94,6 +95,8 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.View
                 trackHolder.cardView.setTag(R.id.card_view_event_details, tags.trackerBackgroundColor);
             }else{
                 trackHolder.dateAndMonthLayout.setVisibility(View.GONE);
+                trackHolder.cardView.setCardBackgroundColor(trackHolder.defaultCardColor);
+                trackHolder.cardView.setTag(R.id.card_view_event_details, null);
             }
     }
 
@@ -111,6 +114,7 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         TextView trackName,trackerDate,trackerMonthText;
         CardView cardView;
+        ColorStateList defaultCardColor;
         LinearLayout dateAndMonthLayout;
 
         public TracksViewHolder(View view, final SessionTracksFragment.FragmentCallbacks listItemClickListener) {
@@ -119,6 +123,7 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.View
             trackerDate = (TextView) view.findViewById(R.id.date_text);
             trackerMonthText = (TextView) view.findViewById(R.id.month_n_year_text);
             cardView = (CardView) view.findViewById(R.id.card_view_event_details);
+            defaultCardColor = cardView.getCardBackgroundColor();
             dateAndMonthLayout = (LinearLayout) view.findViewById(R.id.month_date_layout);
             // One listener is set per holder at creation and reads the tags at click time, so it
             // reports whatever the row was last bound to.
