@@ -91,10 +91,11 @@ public class SessionsListAdapter extends RecyclerView.Adapter<SessionsListAdapte
         }
         holder.locationTextView.setText(session.location);
         holder.sessionTimeTextView.setText(String.format("%s to %s", formatData(session.startTime), formatData(session.endTime)));
-        // The time layout is hidden but never shown again in the else case. A recycled holder
-        // whose earlier session had no location keeps it hidden.
+        // The time layout is hidden when there is no location and shown otherwise.
         if (TextUtils.isEmpty(session.location)) {
             holder.timeLayout.setVisibility(View.GONE);
+        } else {
+            holder.timeLayout.setVisibility(View.VISIBLE);
         }
         holder.startTimeTextView.setText(String.format("%s ", formatData(session.startTime)));
         holder.sessionCreatorNameTextView.setText(session.createdBy);
@@ -104,6 +105,7 @@ public class SessionsListAdapter extends RecyclerView.Adapter<SessionsListAdapte
             holder.profileImageView.setImageUrl(session.ownerImage, ImageCacheManager.getInstance(holder.itemView.getContext()).getImageLoader());
         } else {
             holder.profileImageView.setDefaultImageResId(EcUtility.getRandomProfileResource(holder.itemView.getContext()));
+            holder.profileImageView.setImageUrl(null, ImageCacheManager.getInstance(holder.itemView.getContext()).getImageLoader());
         }
 
         // Captures the position from bind time. If the list changes without a rebind, this value
