@@ -111,23 +111,27 @@ public class SessionsListFragment extends BaseFragment {
     }
 
     private void displayData() {
-        // These calls throw NullPointerException when mSessions or either map is null, which
-        // happens before the null checks below run.
+        // These calls run only when mSessions and the relevant map are present.
         if (type == 100) {
-            SessionManager.getInstance().mSessions.officialSessions.keySet();
+            if (SessionManager.getInstance().mSessions != null && SessionManager.getInstance().mSessions.officialSessions != null) {
+                SessionManager.getInstance().mSessions.officialSessions.keySet();
+            }
         } else {
-            SessionManager.getInstance().mSessions.unOfficialSessions.keySet();
+            if (SessionManager.getInstance().mSessions != null && SessionManager.getInstance().mSessions.unOfficialSessions != null) {
+                SessionManager.getInstance().mSessions.unOfficialSessions.keySet();
+            }
         }
 
         // Type 100 reads official sessions and other types read unofficial ones. mSessionList is
-        // replaced only when the date has sessions, otherwise the previous page's list stays in
-        // place.
+        // set to the date's sessions, or cleared when the date has none.
         if (type == 100) {
             if (SessionManager.getInstance().mSessions != null
                     && SessionManager.getInstance().mSessions.officialSessions != null
                     && SessionManager.getInstance().mSessions.officialSessions.get(dateKey) != null
                     && !SessionManager.getInstance().mSessions.officialSessions.get(dateKey).isEmpty()) {
                 SessionManager.getInstance().mSessionList = SessionManager.getInstance().mSessions.officialSessions.get(dateKey);
+            } else {
+                SessionManager.getInstance().mSessionList = new ArrayList<>();
             }
         } else {
             if (SessionManager.getInstance().mSessions != null
@@ -136,11 +140,14 @@ public class SessionsListFragment extends BaseFragment {
                     && !SessionManager.getInstance().mSessions.unOfficialSessions.get(dateKey).isEmpty()) {
                 SessionManager.getInstance().mSessionList = SessionManager.getInstance().mSessions.unOfficialSessions.get(dateKey);
             } else {
-                // Only the unofficial branch shows the error text when a date is empty.
+                // Both branches show the error text below when a date is empty.
+                SessionManager.getInstance().mSessionList = new ArrayList<>();
                 sessionErrorText.setVisibility(View.VISIBLE);
             }
         }
         if (SessionManager.getInstance().mSessionList == null || SessionManager.getInstance().mSessionList.isEmpty()) {
+            recyclerView.setVisibility(View.GONE);
+            sessionErrorText.setVisibility(View.VISIBLE);
             dismissMaterialDialog();
         } else {
             String trackName = EcPreferencesManager.getInstance(getContext()).getSelectedTrackName();
@@ -150,6 +157,8 @@ public class SessionsListFragment extends BaseFragment {
                 // filterSession reads and replaces the shared mSessionList, so the adapter below
                 // receives the filtered list.
                 filterSession(SessionManager.getInstance().mSessionList, trackName);
+            } else {
+                sessionCopyOnWriteArrayList = new ArrayList<>(SessionManager.getInstance().mSessionList);
             }
             recyclerView.setVisibility(View.VISIBLE);
             sessionErrorText.setVisibility(View.GONE);
@@ -159,6 +168,7 @@ public class SessionsListFragment extends BaseFragment {
 
             // Swipe-to-refresh in the parent pager is enabled only while the first visible child's
             // top is at or below zero. A list with no children counts as zero.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recycler, int dx, int dy) {
@@ -277,8 +287,8 @@ public class SessionsListFragment extends BaseFragment {
 
     private void getFilter(String query) {
         sessionsListFiltered = new ArrayList<>();
-        // Search works only on the track-filtered list. When no track was selected, that list is
-        // null, so search shows the failure toast and hides the list.
+        // Search works on the track-filtered list. When no track was selected, that list holds
+        // all of the date's sessions.
         if (sessionCopyOnWriteArrayList != null && !sessionCopyOnWriteArrayList.isEmpty()) {
             for (SessionsListDto.Session session : sessionCopyOnWriteArrayList) {
                 if (session.sessionName != null) {
