@@ -46,6 +46,14 @@ public class SessionsListPagerAdapter extends FragmentStatePagerAdapter {
         return sessionListFragment;
     }
 
+    @Override
+    public Object instantiateItem(final ViewGroup container, final int position) {
+        // Also records pages the superclass restores from saved state without calling getItem.
+        Object item = super.instantiateItem(container, position);
+        mSessionsListFragmentMap.put(position, (SessionDetailFragment) item);
+        return item;
+    }
+
     public SessionDetailFragment getFragment(int position) {
         return mSessionsListFragmentMap.get(position);
     }
