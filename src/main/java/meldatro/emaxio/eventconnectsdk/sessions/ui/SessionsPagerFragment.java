@@ -130,6 +130,7 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
                 // on screen.
                 dismissMaterialDialog();
                 mProgressBar.setVisibility(View.GONE);
+                mSwipeRefreshLayout.setRefreshing(false);
 
             }
         });
@@ -144,6 +145,7 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
         // Page fragments live in the child fragment manager, so they are owned by this fragment
         // rather than by the activity.
         mViewPager.setAdapter(new SessionPagerAdapter(getChildFragmentManager()));
+        mViewPager.clearOnPageChangeListeners();
         //link tab layout and view pager
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
