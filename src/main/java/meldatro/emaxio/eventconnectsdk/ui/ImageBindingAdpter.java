@@ -25,9 +25,10 @@ public class ImageBindingAdpter {
                 ((CircularNetworkImageView) imageView).setBackgroundColourFromImage(false);
             }
         } else {
-            // With an empty or null url, no image URL is set and only a random profile placeholder
+            // With an empty or null url, any earlier image URL is cleared and a random profile placeholder
             // is picked.
             imageView.setDefaultImageResId(EcUtility.getRandomProfileResource(imageView.getContext()));
+            imageView.setImageUrl(null, ImageCacheManager.getInstance(imageView.getContext()).getImageLoader());
         }
     }
 }
