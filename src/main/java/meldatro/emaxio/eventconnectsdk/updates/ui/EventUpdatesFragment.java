@@ -36,6 +36,7 @@ public class EventUpdatesFragment extends BaseFragment {
     private TextView mNoNotificationText;
     private ProgressBar mProgressbar;
     private LinearLayout mErrorLayout;
+    private final SpaceItemDecorator mSpaceDecorator = new SpaceItemDecorator(1);
 
     public static EventUpdatesFragment newInstance(String eventId) {
         Bundle args = new Bundle();
@@ -111,9 +112,10 @@ public class EventUpdatesFragment extends BaseFragment {
                         // the whole list.
                         notificationsAdapter = new NotificationsAdapter(response.updates);
                         recyclerView.setAdapter(notificationsAdapter);
-                        // Adds another decoration on each successful load, so repeated refreshes
-                        // stack the spacing.
-                        recyclerView.addItemDecoration(new SpaceItemDecorator(1));
+                        // Re-adds the single spacing decoration on each successful load, so
+                        // repeated refreshes keep the same spacing.
+                        recyclerView.removeItemDecoration(mSpaceDecorator);
+                        recyclerView.addItemDecoration(mSpaceDecorator);
 
                     } else {
                         mProgressbar.setVisibility(View.GONE);
@@ -131,9 +133,8 @@ public class EventUpdatesFragment extends BaseFragment {
                 error.printStackTrace();
                 mProgressbar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
-                // On error all three views are hidden, so the screen shows neither the list nor
-                // the error layout.
-                mErrorLayout.setVisibility(View.GONE);
+                // On error the list and progress are hidden and the error layout is shown.
+                mErrorLayout.setVisibility(View.VISIBLE);
             }
         });
     }
