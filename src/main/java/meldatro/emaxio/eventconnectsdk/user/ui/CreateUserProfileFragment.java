@@ -330,7 +330,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
     private void fillFacebookProfileData() {
         FacebookResponseDTO facebookResponseDTO = UserManager.getInstance().facebookResponseDTO;
         if (facebookResponseDTO != null) {
-            clearAllFields();
+            mNameEditText.setText("");
             // For example, first name "Ann" and last name "Lee" give "Ann Lee". A null part is
             // formatted as "null".
             String userName = String.format("%s %s", facebookResponseDTO.first_name, facebookResponseDTO.last_name);
@@ -377,11 +377,11 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                 UserManager.getInstance().createProfileRequestDto.linkedInProfileUrl = linkedInResponse.publicProfileUrl;
                 Log.d(TAG,""+UserManager.getInstance().createProfileRequestDto.linkedInProfileUrl);
             } else {
-                // The saved profile's LinkedIn id and URL are used only when the profile id and
-                // the URL are both present. Otherwise the values from the fresh LinkedIn response
+                // The saved profile's LinkedIn id and URL are used only when the saved LinkedIn id
+                // and the URL are both present. Otherwise the values from the fresh LinkedIn response
                 // are used.
                 if (UserManager.getInstance().mViewProfileResponseDtoResponse != null && UserManager.getInstance().mViewProfileResponseDtoResponse.profile != null
-                        && !TextUtils.isEmpty(UserManager.getInstance().mViewProfileResponseDtoResponse.profile.id) && !TextUtils.isEmpty(UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedInProfileUrl)) {
+                        && !TextUtils.isEmpty(UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedinId) && !TextUtils.isEmpty(UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedInProfileUrl)) {
                     UserManager.getInstance().createProfileRequestDto.linkedinId = UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedinId;
                     UserManager.getInstance().createProfileRequestDto.linkedInProfileUrl = UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedInProfileUrl;
                     Log.d(TAG,""+UserManager.getInstance().mViewProfileResponseDtoResponse.profile.linkedInProfileUrl);
@@ -442,6 +442,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
             Log.d(TAG, "" + workExpPosition);
             mYearsOfExperience.setText(workExpPosition);
             mCurrentOrgCheckBox = workExperienceLayout.findViewById(R.id.is_current_pos);
+            mCurrentOrgCheckBox.setChecked(temp.isCurrent);
             mCurrentOrgCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -651,6 +652,8 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                         UserManager.getInstance().linkedInResponse = gson.fromJson(apiResponse.getResponseDataAsString(), LinkedInResponse.class);
                         clearAllFields();
                         fillLinkedInProfileData();
+                    } else {
+                        dismissDialog();
                     }
                 }
             }
@@ -660,6 +663,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
                 if (getActivity() != null) {
                     if (liApiError != null)
                         Log.d(TAG, "" + liApiError);
+                    dismissDialog();
                 }
 
             }
