@@ -149,6 +149,7 @@ public class ViewProfileTest {
         People.await(() -> calls.get() > 0);
         assertEquals(View.GONE, unknown.findViewById(R.id.progressbar_viewprofile).getVisibility());
         assertEquals("", text(unknown, R.id.name));
-        assertEquals(View.GONE, unknown.findViewById(R.id.error_text).getVisibility());
+        assertEquals(View.VISIBLE, unknown.findViewById(R.id.error_text).getVisibility());
+        assertEquals("Profile could not be loaded", text(unknown, R.id.error_text));
     }
 }

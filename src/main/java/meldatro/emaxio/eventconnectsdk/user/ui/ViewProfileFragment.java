@@ -186,6 +186,7 @@ public class ViewProfileFragment extends EcBaseFragment {
                             && ConfigManager.getInstance().mEventAppConfig.appConfig.viewUserProfile != null
                             && ConfigManager.getInstance().mEventAppConfig.appConfig.viewUserProfile.showUserProfileWebview != null
                             && !TextUtils.isEmpty(ConfigManager.getInstance().mEventAppConfig.appConfig.viewUserProfile.showUserProfileWebview)
+                            && viewProfileResponseDto.profile != null
                             && !TextUtils.isEmpty(viewProfileResponseDto.profile.websiteUrl)
 
                             ) {
@@ -199,11 +200,11 @@ public class ViewProfileFragment extends EcBaseFragment {
 
             @Override
             public void onError(MeldatroError meldatroError) {
-                // On failure the progress bar is hidden and the error text stays hidden. The error
-                // is only logged.
+                // On failure the progress bar is hidden and the error text is shown. The error
+                // is also logged.
                 if (getActivity() != null) {
                     mProgressBar.setVisibility(View.GONE);
-                    mErrorText.setVisibility(View.GONE);
+                    mErrorText.setVisibility(View.VISIBLE);
                     Log.d("", "" + meldatroError);
                 }
             }
