@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.normelor.common.BaseFragment;
 import com.normelor.utils.Log;
@@ -115,9 +116,11 @@ public class EventsListFragment extends BaseFragment {
                 @Override
                 public void onError(MeldatroError error) {
                     if (getActivity() != null) {
-                        // Failures are only logged; the progress bar stays on screen and no
-                        // adapter is set.
+                        // Failures are logged, the progress bar is hidden and the user is told;
+                        // no adapter is set.
                         Log.d(TAG, "" + error);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Events could not be loaded", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
