@@ -7,6 +7,7 @@
  */
 package meldatro.emaxio.exhibitors.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -32,6 +33,7 @@ import meldatro.emaxio.net.ApiManager
 import meldatro.emaxio.util.EcPreferencesManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class ExhibitorsDetailFragment : BaseFragment() {
 
@@ -45,7 +47,16 @@ class ExhibitorsDetailFragment : BaseFragment() {
      * without arguments, so create it through newInstance.
      */
     lateinit var exhibitorId: String
+
+    private var disposable: Disposable? = null
+
     override fun refresh() {
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflate = inflater.inflate(R.layout.fragment_exhibitors_detail_layout, container, false)
@@ -61,7 +72,7 @@ class ExhibitorsDetailFragment : BaseFragment() {
         val manager = ApiManager()
         // The request carries the stored access token, two fixed values and the exhibitor id;
         // results come back on the main thread because every callback touches views.
-        manager.fetchExhibitorDetailsById(ExhibitorRequestDto(EcPreferencesManager.getInstance(
+        disposable = manager.fetchExhibitorDetailsById(ExhibitorRequestDto(EcPreferencesManager.getInstance(
                 context).accessToken, "202997",
                 1601.toString(), exhibitorId))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +170,11 @@ class ExhibitorsDetailFragment : BaseFragment() {
     fun launchWebView(url: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
 }
