@@ -16,6 +16,7 @@ import meldatro.emaxio.net.util.InternetConnection
 import meldatro.emaxio.util.EcPreferencesManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import org.jetbrains.anko.AnkoLogger
 
@@ -24,6 +25,7 @@ import org.jetbrains.anko.AnkoLogger
  */
 class ExhibitorsFragment : BaseFragment(), AnkoLogger {
 
+    private var disposable: Disposable? = null
 
     override fun refresh() {
     }
@@ -52,7 +54,7 @@ class ExhibitorsFragment : BaseFragment(), AnkoLogger {
         // When the network check fails, no request is made and the list keeps no adapter, so it
         // stays empty.
         if (InternetConnection().isNetworkAvailable(context))
-            apiManager.fetchExhibitors(dto)
+            disposable = apiManager.fetchExhibitors(dto)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError {
                         it.printStackTrace()
@@ -60,10 +62,16 @@ class ExhibitorsFragment : BaseFragment(), AnkoLogger {
                     .subscribe({
                         // Runs on the main thread because of observeOn, so the adapter can be set
                         // directly.
-                        val view = getView()!!.findViewById<RecyclerView>(R.id.exhibitorsList)
+                        val view = getView()?.findViewById<RecyclerView>(R.id.exhibitorsList) ?: return@subscribe
                         view.adapter = ExhibitorsListAdapter(it)
                     }, { /* logged by doOnError */ })
 
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
     }
 
 }
