@@ -94,25 +94,25 @@ public class HomeFeedManager extends BaseManager {
                 mFeedResponseDto = feedResponseDto;
                 EventsDetailDto eventsDetailDto = new EventsDetailDto();
                 eventsDetailDto.events = new Event();
-                // Assumes the response always carries eventDetails; a null eventDetails throws
-                // here before the callback runs, although constructHomeFeedData tolerates a null
-                // eventDetails.
-                eventsDetailDto.events.eventSessionType = mFeedResponseDto.eventDetails.eventSessionType;
-                eventsDetailDto.events.isAttendeeFormEnabled = mFeedResponseDto.eventDetails.isAttendeeFormEnabled;
-                eventsDetailDto.events.currency = mFeedResponseDto.eventDetails.currency;
-                eventsDetailDto.events.title = mFeedResponseDto.eventDetails.title;
-                eventsDetailDto.events.largeImage = mFeedResponseDto.eventDetails.image;
-                eventsDetailDto.events.url = mFeedResponseDto.eventDetails.url;
-                eventsDetailDto.events.textDescription = mFeedResponseDto.eventDetails.textDescription;
+                // The event fields are copied only when the response carries eventDetails, as
+                // constructHomeFeedData also tolerates a null eventDetails.
+                if (mFeedResponseDto.eventDetails != null) {
+                    eventsDetailDto.events.eventSessionType = mFeedResponseDto.eventDetails.eventSessionType;
+                    eventsDetailDto.events.isAttendeeFormEnabled = mFeedResponseDto.eventDetails.isAttendeeFormEnabled;
+                    eventsDetailDto.events.currency = mFeedResponseDto.eventDetails.currency;
+                    eventsDetailDto.events.title = mFeedResponseDto.eventDetails.title;
+                    eventsDetailDto.events.largeImage = mFeedResponseDto.eventDetails.image;
+                    eventsDetailDto.events.url = mFeedResponseDto.eventDetails.url;
+                    eventsDetailDto.events.textDescription = mFeedResponseDto.eventDetails.textDescription;
+                }
                 // Runs after mFeedResponseDto is replaced, so the "eventCard",
                 // "eventUpdatesNotifiactionCard" and "participantSummaryCard" entries read this
                 // response rather than the previous one.
                 constructHomeFeedData();
 
-                // Only the "eventCard" entry is null-checked here, yet the images come from
-                // "eventDetailsCard"; the assignment can store null when that entry lacks images,
-                // and throws if "eventDetailsCard" is absent from the map.
-                if ((ConfigManager.getInstance().mEventAppConfig != null) && (ConfigManager.getInstance().mEventAppConfig.eventConfigMap != null) && (ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventCard") != null) && (ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventCard").images != null)) {
+                // The images come from the "eventDetailsCard" entry, which is checked before it
+                // is read.
+                if ((mFeedResponseDto.eventDetails != null) && (ConfigManager.getInstance().mEventAppConfig != null) && (ConfigManager.getInstance().mEventAppConfig.eventConfigMap != null) && (ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventDetailsCard") != null) && (ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventDetailsCard").images != null)) {
                     mFeedResponseDto.eventDetails.imagesList = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("eventDetailsCard").images;
                 }
 
