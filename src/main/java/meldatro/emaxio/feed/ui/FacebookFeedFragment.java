@@ -193,8 +193,7 @@ public class FacebookFeedFragment extends EcBaseFragment {
     }
 
     private void fetchFacebookFeed() {
-        // Does nothing when there is no token, so a pull to refresh while logged out leaves the
-        // spinner running.
+        // When there is no token, only the pull to refresh spinner is stopped.
         if (AccessToken.getCurrentAccessToken() != null && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken())) {
             /**
              * graph request to get page picture
@@ -228,16 +227,21 @@ public class FacebookFeedFragment extends EcBaseFragment {
             });
             request.executeAsync();
 
+        } else if (mPullDownToRefreshLayout != null) {
+            mPullDownToRefreshLayout.setRefreshing(false);
         }
     }
 
 
     /**
-     * Any non-null response is treated as success; the feed JSON is parsed, and the list adapter
+     * A response without an error is treated as success; the feed JSON is parsed, and the list adapter
      * is replaced on every load.
      */
     private void displayData(GraphResponse response, FacebookFeedPageDto facebookFeedPageDto) {
-        if (response != null) {
+        if (mFbFeedRecyclerView == null) {
+            return;
+        }
+        if (response != null && response.getError() == null) {
             mProgressBar.setVisibility(View.GONE);
             mPullDownToRefreshLayout.setRefreshing(false);
             mErrorText.setVisibility(View.GONE);
