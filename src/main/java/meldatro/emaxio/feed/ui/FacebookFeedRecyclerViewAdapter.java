@@ -49,10 +49,12 @@ public class FacebookFeedRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
         ImageLoader imageLoader = ImageCacheManager.getInstance(feedViewholder.itemView.getContext()).getImageLoader();
         Log.d("Feed Url", dataItem.picture + "");
-        // An empty picture leaves the recycled image view untouched, so it can still show an
-        // earlier post's image.
+        // An empty picture clears the recycled image view so it does not show an earlier
+        // post's image.
         if (!TextUtils.isEmpty(dataItem.picture)) {
             feedViewholder.fbFeedImage.setImageUrl(dataItem.picture, imageLoader);
+        } else {
+            feedViewholder.fbFeedImage.setImageUrl(null, imageLoader);
         }
 
         if (!TextUtils.isEmpty(dataItem.message)) {
