@@ -133,15 +133,17 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 break;
             case 1001:
                 HomeFeedResponseDto.EventDetails eventDetails = getEventDetails(position);
-                // Assumes the "enableTicket" entry exists in eventConfigMap. The id is stored on
-                // the holder so its click listeners can report it.
-                String eventId = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").eventId;
+                // Uses the "enableTicket" entry's id when that entry exists, and null otherwise. The id is
+                // stored on the holder so its click listeners can report it.
+                String eventId = ConfigManager.getInstance().isConfigMapNotNull("enableTicket") ? ConfigManager
+                        .getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").eventId : null;
                 CarouselImageViewPagerAdapter carouselImageViewPagerAdapter = new CarouselImageViewPagerAdapter
                         (eventDetails, fragmentCallbacks, eventId);
 
 
                 EventDetailsViewHolder eventDetailsViewHolder = (EventDetailsViewHolder) holder;
                 eventDetailsViewHolder.viewPager.setAdapter(carouselImageViewPagerAdapter);
+                removeCallBackMessagesFromHandler();
                 initializeHandler(eventDetailsViewHolder.viewPager, eventDetails.images);
 
                 // Sending with no delay advances the carousel one page straight away. Later pages
@@ -150,8 +152,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // The listeners were attached in the holder's constructor and read eventId only
                 // when clicked, so they always report the id from the latest bind.
-                eventDetailsViewHolder.setEventid(ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get
-                        ("enableTicket").eventId);
+                eventDetailsViewHolder.setEventid(eventId);
 
                 // Uses the configured ticket button text only when it is non-empty, and otherwise
                 // falls back to the default string.
@@ -173,6 +174,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // With no image URL, the image view is hidden rather than left with a previous
                 // image.
                 if (!TextUtils.isEmpty(eventUpdates.imageUrl)) {
+                    eventUpdatesViewHolder.eventImage.setVisibility(View.VISIBLE);
                     eventUpdatesViewHolder.eventImage.setImageUrl(eventUpdates.imageUrl, eventUpdatesViewHolder.imageLoader);
                 } else {
                     eventUpdatesViewHolder.eventImage.setVisibility(View.GONE);
@@ -544,7 +546,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * Builds the carousel handler only on the first call. Later calls keep the ViewPager and image
-     * list captured then, so a pager bound afterwards is not the one being advanced.
+     * list captured then, so the bind clears the handler first to advance the newly bound pager.
      * removeCallBackMessagesFromHandler() sets mHandler to null, and that is what lets the next
      * call build a fresh one.
      */
