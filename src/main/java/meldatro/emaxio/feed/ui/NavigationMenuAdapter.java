@@ -159,9 +159,9 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     case "images":
                     {
                         String featureType = dto.type;
-                        // Requires an entry for dto.type in eventConfigMap, since .iconType is
-                        // read straight off the lookup result.
-                        String iconTypes = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(featureType).iconType;
+                        // A type with no entry in eventConfigMap is treated as having no iconType.
+                        EcConfig.EventConfig eventConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(featureType);
+                        String iconTypes = eventConfig != null ? eventConfig.iconType : null;
                         // A null or empty iconType takes the fallback branch, so only a real value
                         // reaches getDrawableIconType.
                         if (iconTypes != null && !TextUtils.isEmpty(iconTypes)) {
@@ -229,11 +229,12 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                     // Same pattern as images: a configured iconType wins; otherwise every type
-                    // gets the feed line icon. It again requires dto.type to be present in
-                    // eventConfigMap.
+                    // gets the feed line icon. A type missing from eventConfigMap again counts
+                    // as having no iconType.
                     case "webViews": {
                         String featureType = dto.type;
-                        String iconTypes = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(featureType).iconType;
+                        EcConfig.EventConfig eventConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(featureType);
+                        String iconTypes = eventConfig != null ? eventConfig.iconType : null;
                         if (iconTypes != null && !TextUtils.isEmpty(iconTypes)) {
                             return getDrawableIconType(context,iconTypes);
                         } else {
@@ -283,7 +284,8 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // block; that is why later cases in this switch declare featureType1 and
                         // featureType2 instead of reusing the name.
                         String featureType = dto.type;
-                        String iconTypes = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(featureType).iconType;
+                        EcConfig.EventConfig imagesConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(featureType);
+                        String iconTypes = imagesConfig != null ? imagesConfig.iconType : null;
                         if (iconTypes != null && !TextUtils.isEmpty(iconTypes)) {
                             return getDrawableIconType(context,iconTypes);
                         } else {
@@ -340,9 +342,10 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     case "webViews":
                         String featureType2 = dto.type;
-                        // Reads the config entry for dto.type, as in the images case, so the type
-                        // must be present in eventConfigMap.
-                        String iconTypes1 = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(featureType2).iconType;
+                        // Reads the config entry for dto.type, as in the images case; a missing
+                        // entry counts as having no iconType.
+                        EcConfig.EventConfig webViewsConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(featureType2);
+                        String iconTypes1 = webViewsConfig != null ? webViewsConfig.iconType : null;
                         Log.d(TAG,"Feature Type:== "+featureType2);
                         Log.d(TAG,"Icon Type:== "+iconTypes1);
                         if (iconTypes1 != null && !TextUtils.isEmpty(iconTypes1)) {
@@ -506,7 +509,7 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         emaxioSidePanel = new EmaxioSidePanel();
                         emaxioSidePanel.key = navigationMenu.key;
                         emaxioSidePanel.type = navigationMenu.type;
-                        // Unlike the icon lookup, this lookup is null-checked: a type with no
+                        // As in the icon lookup, this lookup is null-checked: a type with no
                         // config entry still produces a panel with key and type set and url left
                         // unset.
                         EcConfig.EventConfig eventConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(navigationMenu.type);
