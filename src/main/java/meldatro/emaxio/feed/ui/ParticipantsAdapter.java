@@ -53,6 +53,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The visible label is representationName, while the tag below uses name, so the next
         // screen receives the internal type name.
         participantsHolder.participantTypeText.setText(dto.representationName);
+        participantsHolder.networkImageView.setDefaultImageResId(0);
         // dto.name must be non-null; the match is exact and case-sensitive, so "attendees" takes
         // the final branch.
         if(dto.name.equals("Attendees")){
