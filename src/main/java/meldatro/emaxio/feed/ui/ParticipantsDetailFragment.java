@@ -216,8 +216,12 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
 
                         } else {
 
-                            // The recycler view is not hidden here, so a list from an earlier load
-                            // stays visible under the empty message.
+                            // A list from an earlier load is dropped and hidden under the empty
+                            // message.
+                            mAttendeeList = null;
+                            if (mParticipantsRecyclerView != null) {
+                                mParticipantsRecyclerView.setVisibility(View.GONE);
+                            }
                             mProgressBar.setVisibility(View.GONE);
                             mSearchView.setVisibility(View.GONE);
                             mErrorText.setVisibility(View.GONE);
@@ -231,14 +235,13 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
                     public void onError(MeldatroError error) {
 
 
-                        // On error every view, including both error views, is hidden, so the
-                        // screen is left blank.
+                        // On error every view except the error text is hidden.
                         if (getActivity() != null) {
 
                             mProgressBar.setVisibility(View.GONE);
                             mSearchView.setVisibility(View.GONE);
                             mParticipantsRecyclerView.setVisibility(View.GONE);
-                            mErrorText.setVisibility(View.GONE);
+                            mErrorText.setVisibility(View.VISIBLE);
                             mLayoutErrorText.setVisibility(View.GONE);
                             mPullDownToRefreshLayout.setRefreshing(false);
                             mParticipantTypeText.setVisibility(View.GONE);
