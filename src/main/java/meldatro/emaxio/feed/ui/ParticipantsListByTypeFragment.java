@@ -111,11 +111,13 @@ public class ParticipantsListByTypeFragment extends EcBaseFragment {
             @Override
             public void onError(MeldatroError error) {
 
-                // On error only the progress bar is hidden, so the list and error views keep their
-                // current visibility.
+                // On error the progress bar and list are hidden and the error views are shown.
                 if (getActivity() != null) {
                     Log.d(TAG, "VolleyError:- " + error);
                     mProgressBar.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.GONE);
+                    mErrorText_One.setVisibility(View.VISIBLE);
+                    mErrorText_Two.setVisibility(View.VISIBLE);
 
                 }
 
