@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
@@ -50,19 +51,30 @@ public class SettingsTest {
         assertNull(splash.getStringExtra("event_id"));
     }
 
-    @Test
-    public void aScannedCodeGivesTheAppAndEvent() {
+    private void scan(String text) {
         host.findViewById(R.id.scan_button).performClick();
         Intent scan = shadowOf(host).getNextStartedActivity();
         assertEquals(BarcodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
 
         BarcodeCaptureActivity scanner = Robolectric.buildActivity(BarcodeCaptureActivity.class, scan).setup().get();
-        ((EditText) scanner.findViewById(R.id.barcode_value_edt_txt)).setText("{\"appId\":\"1601\",\"eventId\":\"203010\"}");
+        ((EditText) scanner.findViewById(R.id.barcode_value_edt_txt)).setText(text);
         scanner.findViewById(R.id.barcode_read_button).performClick();
         shadowOf(host).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    public void aScannedCodeGivesTheAppAndEvent() {
+        scan("{\"appId\":\"1601\",\"eventId\":\"203010\"}");
         Intent splash = nextSplash();
         assertEquals("1601", splash.getStringExtra("app_id"));
         assertEquals("203010", splash.getStringExtra("event_id"));
+    }
+
+    @Test
+    public void aScannedCodeThatIsNotJsonIsRefused() {
+        scan("1601");
+        assertEquals("Invalid QR code", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test

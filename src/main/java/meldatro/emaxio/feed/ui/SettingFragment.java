@@ -16,6 +16,7 @@ import com.normelor.utils.Log;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import meldatro.emaxio.R;
 import meldatro.emaxio.barcodereader.BarcodeCaptureActivity;
@@ -126,9 +127,18 @@ public class SettingFragment extends EcBaseFragment {
                     android.util.Log.d(TAG, "======= barcode ====== " + barcode.displayValue);
                     android.util.Log.d(TAG, "Barcode read: " + barcode.displayValue);
                     // The scanned text is read as JSON into appId and eventId; text that is not
-                    // JSON makes Gson throw, and missing fields arrive as null.
-                    ScanAppIdDataDto scanAppIdDataDto = new Gson().fromJson(barcode.displayValue, ScanAppIdDataDto.class);
-                    lunchSplashScreen(scanAppIdDataDto.appId, scanAppIdDataDto.eventId);
+                    // JSON, or empty text, shows a toast, and missing fields arrive as null.
+                    ScanAppIdDataDto scanAppIdDataDto = null;
+                    try {
+                        scanAppIdDataDto = new Gson().fromJson(barcode.displayValue, ScanAppIdDataDto.class);
+                    } catch (JsonSyntaxException e) {
+                        android.util.Log.d(TAG, "Barcode text is not valid JSON", e);
+                    }
+                    if (scanAppIdDataDto != null) {
+                        lunchSplashScreen(scanAppIdDataDto.appId, scanAppIdDataDto.eventId);
+                    } else {
+                        Toast.makeText(getContext(), "Invalid QR code", Toast.LENGTH_LONG).show();
+                    }
                 } else {
                     android.util.Log.d(TAG, "No barcode captured, intent data is null");
                 }
