@@ -85,8 +85,9 @@ public class SwipingImagesCustomAdapter extends PagerAdapter {
         if ("videos".equals(mediaType)) {
 
             dummyItemView.findViewById(R.id.play_icon).setVisibility(View.VISIBLE);
-            // Every page shares one listener, and init success loads the field url, so a thumbnail
-            // can show the video of the most recently built page instead of its own.
+            // Every page shares one listener; init success loads the url kept in the view's tag,
+            // so each thumbnail shows the video of its own page.
+            mYouTubeThumbnailView.setTag(itemUrl);
             mYouTubeThumbnailView.initialize("YOUR_YOUTUBE_API_KEY", thumbnailLoadedListener);
             mYouTubeThumbnailView.setVisibility(View.VISIBLE);
             networkImageView.setVisibility(View.GONE);
@@ -144,7 +145,7 @@ public class SwipingImagesCustomAdapter extends PagerAdapter {
             Log.d("Success", "");
             thumbnailLoader = youTubeThumbnailLoader;
             thumbnailLoader.setOnThumbnailLoadedListener(new ThumbnailLoadedListener());
-            youTubeThumbnailLoader.setVideo(url);
+            youTubeThumbnailLoader.setVideo((String) mYouTubeThumbnailView.getTag());
         }
 
         @Override
