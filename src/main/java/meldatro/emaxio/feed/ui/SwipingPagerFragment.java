@@ -123,6 +123,7 @@ public class SwipingPagerFragment extends BaseFragment {
                 if (response != null) {
                     // Each map contributes only the list under its first key; a LinkedHashMap
                     // keeps insertion order, so that is the first key that was put in.
+                    mediaItemDtoList.clear();
                     for (LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> itemDtoLinkedHashMap : response.mediaMap) {
                         Set<String> stringSet = itemDtoLinkedHashMap.keySet();
                         Object obj = stringSet.toArray()[0];
@@ -138,6 +139,7 @@ public class SwipingPagerFragment extends BaseFragment {
                     Log.d(TAG, "mediaType" + mediaType);
                     viewPager.setAdapter(new SwipeCardPagerAdapter(getChildFragmentManager(), mediaItemDtoList, mediaType));
                     initializeHandler();
+                    handler.removeCallbacksAndMessages(null);
                     // The first message is handled at once, so the pager moves to the second item
                     // straight away; after that each step waits the full card duration.
                     handler.sendMessage(new Message());
