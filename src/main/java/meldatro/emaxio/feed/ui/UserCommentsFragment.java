@@ -23,6 +23,7 @@ import meldatro.emaxio.net.ApiManager;
 import meldatro.emaxio.util.EcPreferencesManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 public class UserCommentsFragment extends EcBaseFragment {
@@ -30,6 +31,7 @@ public class UserCommentsFragment extends EcBaseFragment {
     public static final String TAG = UserCommentsFragment.class.getSimpleName();
     private String mFeedId;
     private EditText mCommentEditText;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * The feed id is stored under "feed_id_key", the same key UserCommentsActivity reads from its
@@ -80,9 +82,9 @@ public class UserCommentsFragment extends EcBaseFragment {
         // Takes the comment text as it stands when Send is tapped; the access token comes from the
         // shared preferences manager for this context.
         CommentToFeedRequestDto commentToFeedRequestDto = new CommentToFeedRequestDto(EcPreferencesManager.getInstance(getContext()).getAccessToken(), mFeedId, mCommentEditText.getText().toString(), "202997");
-        new ApiManager().fetchCommentToFeedResponse(commentToFeedRequestDto)
+        mDisposables.add(new ApiManager().fetchCommentToFeedResponse(commentToFeedRequestDto)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<CommentToFeedResponseDto>() {
+                .subscribeWith(new DisposableObserver<CommentToFeedResponseDto>() {
                     @Override
                     public void onNext(CommentToFeedResponseDto commentToFeedResponseDto) {
                         Log.d(TAG, commentToFeedResponseDto.getStatus() + "");
@@ -91,14 +93,22 @@ public class UserCommentsFragment extends EcBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "Sending comment failed", e);
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onComplete() {
                         Log.d("", "");
                     }
-                });
+                }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
