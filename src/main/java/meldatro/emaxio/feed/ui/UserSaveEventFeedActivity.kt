@@ -3,8 +3,8 @@
  * TransferUtility, following the upload with a listener. onCreate gets the TransferUtility and
  * shows the feed fragment. The picker result arrives in onActivityResult, getPath turns the URI
  * into a path, and beginUpload builds a timestamped key and starts the transfer. UploadListener
- * writes the image URL into PreferenceManager's camera image on every state change and clears it
- * on error. The dialog fragment later reads that stored value when it posts the feed, so the
+ * writes the image URL into PreferenceManager's camera image when the upload completes, clears it
+ * in any other state and on error. The dialog fragment later reads that stored value when it posts the feed, so the
  * upload must run before the post.
  */
 package meldatro.emaxio.feed.ui
@@ -124,12 +124,13 @@ class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
                 return Environment.getExternalStorageDirectory()
                         .toString() + "/" + split[1]
             } else if (isDownloadsDocument(uri)) {
-                // The document id is parsed as a Long and appended to the public downloads content
-                // URI. With no selection set, the content query below then reads that row.
+                // The document id is parsed as a Long (a non-numeric id returns null) and appended
+                // to the public downloads content URI. With no selection set, the content query
+                // below then reads that row.
                 val id = DocumentsContract.getDocumentId(uri)
                 uri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(id)
+                        id.toLongOrNull() ?: return null
                 )
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -153,7 +154,7 @@ class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
         // this query too.
         if ("content".equals(uri.scheme, ignoreCase = true)) {
             val projection = arrayOf(MediaStore.Images.Media.DATA)
-            var cursor: Cursor?
+            var cursor: Cursor? = null
             try {
                 cursor = contentResolver.query(uri, projection, selection, selectionArgs, null)
                 // A null cursor throws here; the catch below takes it, and the method returns
@@ -165,6 +166,8 @@ class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                cursor?.close()
             }
         } else if ("file".equals(uri.scheme, ignoreCase = true)) {
             // A file URI already carries the path, so no query is needed.
@@ -205,8 +208,8 @@ class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
      */
     private inner class UploadListener(internal var requestCode: Int, internal var filePath: String) : TransferListener {
         /**
-         * Runs on every state change. Whatever the state, it first overwrites the stored camera
-         * image with the URL built from the key.
+         * Runs on every state change. On completion it stores the URL built from the key as the
+         * camera image; any other state clears the stored camera image.
          */
         override fun onStateChanged(id: Int, newState: TransferState
         ) {
@@ -216,7 +219,8 @@ class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
             Log.d(TAG, "transferState$newState")
             // This stored value is what UserSaveEventFeedDialogFragment.saveEventFeed sends when
             // the feed is posted.
-            PreferenceManager.getInstance(applicationContext).setCameraImage(getString(R.string.cdn_base_url) + "/$filePath")
+            PreferenceManager.getInstance(applicationContext).setCameraImage(
+                    if (newState == TransferState.COMPLETED) getString(R.string.cdn_base_url) + "/$filePath" else null)
             when (newState) {
 
                 // Each handled state passes a status text and the key to a newly created dialog
@@ -235,15 +239,15 @@ class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
                 {
                     UserSaveEventFeedDialogFragment().setFileTransferStatus("Upload is paused", filePath)
                 }
-                TransferState.WAITING -> TODO()
-                TransferState.RESUMED_WAITING -> TODO()
-                TransferState.CANCELED -> TODO()
-                TransferState.WAITING_FOR_NETWORK -> TODO()
-                TransferState.PART_COMPLETED -> TODO()
-                TransferState.PENDING_CANCEL -> TODO()
-                TransferState.PENDING_PAUSE -> TODO()
-                TransferState.PENDING_NETWORK_DISCONNECT -> TODO()
-                TransferState.UNKNOWN -> TODO()
+                TransferState.WAITING -> { }
+                TransferState.RESUMED_WAITING -> { }
+                TransferState.CANCELED -> { }
+                TransferState.WAITING_FOR_NETWORK -> { }
+                TransferState.PART_COMPLETED -> { }
+                TransferState.PENDING_CANCEL -> { }
+                TransferState.PENDING_PAUSE -> { }
+                TransferState.PENDING_NETWORK_DISCONNECT -> { }
+                TransferState.UNKNOWN -> { }
             }
         }
 
