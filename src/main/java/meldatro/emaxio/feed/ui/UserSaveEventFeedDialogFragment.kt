@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 
 import com.android.volley.toolbox.NetworkImageView
 import com.normelor.common.EmaxioCustomButton
@@ -32,6 +33,7 @@ import meldatro.emaxio.net.ApiManager
 import meldatro.emaxio.util.EcPreferencesManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class UserSaveEventFeedDialogFragment : DialogFragment() {
@@ -40,6 +42,7 @@ class UserSaveEventFeedDialogFragment : DialogFragment() {
      */
     private var fileUrl :String ?=""
     private var feedRecyclerView: RecyclerView? =null
+    private var saveDisposable: Disposable? = null
     private val TAG = UserSaveEventFeedDialogFragment::class.java.simpleName
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -68,6 +71,12 @@ class UserSaveEventFeedDialogFragment : DialogFragment() {
 
     }
 
+    override fun onDestroyView() {
+        saveDisposable?.dispose()
+        saveDisposable = null
+        super.onDestroyView()
+    }
+
     private fun selectImageFromDeviceGallery() {
         var i = Intent()
         if (Build.VERSION.SDK_INT >= 19) {
@@ -87,7 +96,7 @@ class UserSaveEventFeedDialogFragment : DialogFragment() {
     {
         // The image field is whatever the upload listener last stored, possibly null. The response
         // is observed on the main thread so the dialog can be dismissed there.
-        ApiManager()
+        saveDisposable = ApiManager()
                 .saveEventFeedRequests(SaveEventFeedRequestDto(EcPreferencesManager.getInstance(context).accessToken,feedText,PreferenceManager.getInstance(context).savedCameraImage))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -101,6 +110,10 @@ class UserSaveEventFeedDialogFragment : DialogFragment() {
                                 (parentFragment as UserSaveEventFeedFragment).downloadEventApiResponse()
                                 dialog!!.dismiss()
                             }
+                        },
+                        Consumer { e ->
+                            Log.d(TAG,"$e")
+                            context?.let { Toast.makeText(it, "Post failed", Toast.LENGTH_SHORT).show() }
                         }
                 )
     }
