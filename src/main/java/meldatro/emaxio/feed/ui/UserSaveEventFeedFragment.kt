@@ -22,6 +22,7 @@ import meldatro.emaxio.net.ApiManager
 import meldatro.emaxio.util.EcPreferencesManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class UserSaveEventFeedFragment : EcBaseFragment() {
     private val TAG = UserSaveEventFeedFragment::class.java.simpleName
@@ -36,6 +37,7 @@ class UserSaveEventFeedFragment : EcBaseFragment() {
 
     private var mFragmentCallbacks : FragmentCallbacks?=null
     private var feedRecyclerView: RecyclerView? = null
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
@@ -57,17 +59,22 @@ class UserSaveEventFeedFragment : EcBaseFragment() {
         downloadEventApiResponse()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Loads the posts and shows them newest first, as the server lists them.
      */
     fun downloadEventApiResponse() {
-        ApiManager()
+        disposables.add(ApiManager()
                 .fetchEventFeedResponse(FetchEventFeedRequestDto(EcPreferencesManager.getInstance(context).accessToken))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t ->
                     Log.d(TAG, "$t")
                     feedRecyclerView?.adapter = EventFeedListAdapter(t.feeds ?: emptyList(), mFragmentCallbacks)
-                }, { e -> Log.e(TAG, "$e") })
+                }, { e -> Log.e(TAG, "$e") }))
     }
 
     interface FragmentCallbacks{
