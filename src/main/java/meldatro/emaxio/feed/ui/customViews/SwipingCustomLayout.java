@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.normelor.common.CustomViewpager;
@@ -80,6 +81,9 @@ public class SwipingCustomLayout extends LinearLayout {
                     customViewpager.setDuration(autoScrollViewTime);
                     customViewpager.setAdapter(new SwipingImagesCustomAdapter(mediaItemDtoList, actionTypeString,fragmentCallbacks));
 
+                    if (customViewpager.getParent() != null) {
+                        ((ViewGroup) customViewpager.getParent()).removeView(customViewpager);
+                    }
                     addView(customViewpager);
 
                 }
