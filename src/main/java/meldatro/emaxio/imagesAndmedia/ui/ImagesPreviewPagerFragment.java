@@ -62,9 +62,11 @@ public class ImagesPreviewPagerFragment extends EcBaseFragment {
 
     private void initViews(View view) {
         final TextView skipText = (TextView) view.findViewById(R.id.skip_text);
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsTracker.geFirebaseAnalytics(getContext());
-        // Logs "tutorial_begin" every time the view is built, whatever the source.
-        firebaseAnalytics.logEvent("tutorial_begin", null);
+        // Logs "tutorial_begin" every time the view is built in the tutorial flow.
+        if("from_tutorial_screen".equals(mSourcePage)) {
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsTracker.geFirebaseAnalytics(getContext());
+            firebaseAnalytics.logEvent("tutorial_begin", null);
+        }
 
         mViewPager = (ViewPager) view.findViewById(R.id.container);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
