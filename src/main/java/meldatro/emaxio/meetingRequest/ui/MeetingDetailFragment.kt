@@ -61,9 +61,9 @@ class MeetingDetailFragment : BaseFragment() {
         requireView().findViewById<EmaxioCustomTextView>(R.id.meetingDetailStatus).text=meetingRequest.status
         requireView().findViewById<EmaxioCustomTextView>(R.id.meetingDetailLocation).text=meetingRequest.location
         // Input is year-month-day with 24-hour time. Output is day, short month name, two-digit
-        // year and an AM/PM marker, so the hour and minutes are not shown.
+        // year, 12-hour hour and minutes, and an AM/PM marker.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.US)
-        val dotDateFormat = SimpleDateFormat("dd MMM yy a",Locale.US)
+        val dotDateFormat = SimpleDateFormat("dd MMM yy hh:mm a",Locale.US)
 
         val startDateStringLong = meetingRequest.startDate
         val cal = Calendar.getInstance()
@@ -170,6 +170,7 @@ class MeetingDetailFragment : BaseFragment() {
                     }
                     .subscribe({ resp ->
 
+                        if (view == null) return@subscribe
                         Log.d("",status)
                         // After approval Cancel stays visible, so an approved meeting can still be
                         // cancelled. Cancelling hides both buttons, so no further action is
