@@ -73,7 +73,7 @@ public class MeetingsTest {
         assertEquals(1, rows(inbox, R.id.meetingRecyclerView));
         View kofi = row(inbox, R.id.meetingRecyclerView, 0);
         assertEquals("Meeting with Kofi Mensah", text(kofi, R.id.meetingListTitle));
-        assertEquals("12 Mar 31 AM", text(kofi, R.id.meetingListTime));
+        assertEquals("12 Mar 31 11:00 AM", text(kofi, R.id.meetingListTime));
         kofi.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(MeetingDetailActivity.class.getName(), next.getComponent().getClassName());

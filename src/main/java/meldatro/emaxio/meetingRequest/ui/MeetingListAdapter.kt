@@ -82,15 +82,15 @@ class MeetingListAdapter(val meetingList:List<MeetingRequestDto>) :
         }
 
         /**
-         * Input must match yyyy-MM-dd HH:mm:ss; the output has day, short month, two-digit year
-         * and the AM/PM marker but no clock time, so 14:05:00 shows only as PM. A string that
+         * Input must match yyyy-MM-dd HH:mm:ss; the output has day, short month, two-digit year,
+         * 12-hour clock time and the AM/PM marker, so 14:05:00 shows as 02:05 PM. A string that
          * cannot be parsed yields an empty string.
          */
         fun displayFormattedDate(dateString: String): String {
             var date: Date? = null
             var output = ""
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-            val outputFormat = SimpleDateFormat("dd MMM yy a", Locale.US)
+            val outputFormat = SimpleDateFormat("dd MMM yy hh:mm a", Locale.US)
             val cal = Calendar.getInstance()
             try {
                 date = sdf.parse(dateString)
