@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -95,6 +96,17 @@ public class MeetingRequestFormTest {
         Backend.await(() -> form.findViewById(R.id.endDateErrorText).getVisibility() == View.VISIBLE
                 && "Invalid End Date".equals(text(form.getWindow().getDecorView(), R.id.endDateErrorText)));
         assertEquals(View.GONE, form.findViewById(R.id.startDateErrorText).getVisibility());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aRequestToOneselfIsRefusedWithAMessage() {
+        form = Robolectric.buildActivity(MeetingRequestFormActivity.class, new Intent().putExtra("accountId", "9101")).setup().get();
+        pick(R.id.startDateText, 12, 10, 30);
+        pick(R.id.endDateText, 12, 11, 0);
+        fill("Talk about type?", "Hall A lounge");
+        Backend.await(() -> "Invalid Account".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(form.isFinishing());
     }
 }

@@ -116,8 +116,8 @@ class MeetingRequestFormFragment : EcBaseFragment() {
                     val isInputFieldsEmpty=validateInputFields()
                     if(isInputFieldsEmpty)
                     {
-                        // The progress dialog opened here is closed by handleSuccessMessage or
-                        // handleErrorMessage.
+                        // The progress dialog opened here is closed by handleSuccessMessage,
+                        // handleErrorMessage or handleRequestFailure.
                         displayDialog()
                         val apiManager=ApiManager()
                         val prefManager=EcPreferencesManager.getInstance(context)
@@ -140,7 +140,7 @@ class MeetingRequestFormFragment : EcBaseFragment() {
                                 {
                                     val errorMessage=message
                                     // Only these two exact messages are matched. Any other error
-                                    // message leaves the form as it is.
+                                    // message is shown as a toast.
                                     when(errorMessage)
                                     {
                                         "Invalid Start Date" ->{
@@ -149,10 +149,13 @@ class MeetingRequestFormFragment : EcBaseFragment() {
                                         "Invalid End Date"->{
                                             handleErrorMessage(requireView().findViewById<TextView>(R.id.endDateErrorText),errorMessage)
                                         }
+                                        else->{
+                                            handleRequestFailure(errorMessage)
+                                        }
                                     }
 
                                 }
-                                }, { /* logged by doOnError */ })
+                                }, { handleRequestFailure(it.message) /* logged by doOnError */ })
                     }
 
                 }
@@ -175,6 +178,14 @@ class MeetingRequestFormFragment : EcBaseFragment() {
         }
         errorTextView.visibility=View.VISIBLE
         errorTextView.text=message
+    }
+
+    private fun handleRequestFailure(message: String?) {
+        if(mMaterialDialog!=null&&mMaterialDialog!!.isShowing)
+        {
+            dismissDialog()
+        }
+        Toast.makeText(context,""+message,Toast.LENGTH_SHORT).show()
     }
 
     private fun handleSuccessMessage(message: String?) {
