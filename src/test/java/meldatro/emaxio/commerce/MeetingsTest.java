@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import emaxio.server.BackendServer;
 import meldatro.emaxio.Backend;
@@ -92,6 +93,18 @@ public class MeetingsTest {
         MeetingRequestDto meeting = next.getParcelableExtra("meeting object");
         assertEquals("Sara Ito", meeting.getName());
         assertEquals("approved", meeting.getStatus());
+    }
+
+    @Test
+    public void aPushedRequestIsNotOpenedAgainWhenTheListIsRecreated() {
+        ActivityController<MeetingRequestsListActivity> controller = Robolectric.buildActivity(MeetingRequestsListActivity.class,
+                new Intent().putExtra("meeting_id_key", "m-2").putExtra("is_from_notification", true)).setup();
+        Backend.await(() -> shadowOf(controller.get()).getNextStartedActivity() != null);
+
+        controller.recreate();
+        Backend.await(() -> controller.get().findViewById(R.id.meetingListProgressbar).getVisibility() == View.GONE);
+        Commerce.idleFor(500);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -22,7 +22,9 @@ class MeetingRequestsListActivity : EmaxioBaseActivityNew()
         // defaults to false.
         val sourceId=intent.getStringExtra("meeting_id_key") ?: ""
         val isFromNotification=intent.getBooleanExtra("is_from_notification",false)
-        FragmentHelper.replaceContentFragment(this,R.id.fragment_container,MeetingRequestsListFragment.newInstance(sourceId,isFromNotification))
+        if (savedInstanceState == null) {
+            FragmentHelper.replaceContentFragment(this,R.id.fragment_container,MeetingRequestsListFragment.newInstance(sourceId,isFromNotification))
+        }
         showBackButton(true)
         setToolBarTitle("Meeting Requests")
 

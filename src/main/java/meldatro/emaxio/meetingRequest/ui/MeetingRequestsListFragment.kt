@@ -65,6 +65,7 @@ class MeetingRequestsListFragment : BaseFragment() {
                 // triggers onResume again but does not reopen the same meeting.
                 if (isFromNotification) {
                     isFromNotification = false
+                    arguments?.putBoolean("is_from_notification", false)
                     // Look the meeting up in confirmed, then sent, then received requests
                     var MeetingRequestDto: MeetingRequestDto? = null
                     // Each matching entry is assigned in turn, so within one list the last match
