@@ -26,9 +26,10 @@ public class ExpandableImageListActivity extends EmaxioBaseActivityNew implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showBackButton(true);
-        String mediaType = getIntent().getExtras().getString("Media_TYpe");
+        String mediaType = null;
         String categoryId = "";
         if (getIntent() != null && getIntent().getExtras() != null) {
+            mediaType = getIntent().getExtras().getString("Media_TYpe");
             categoryId = getIntent().getExtras().getString("categoryId");
             String title = getIntent().getExtras().getString("groupListSurveyName");
             if (!TextUtils.isEmpty(title)) {

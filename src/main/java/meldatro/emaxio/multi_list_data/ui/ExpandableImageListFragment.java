@@ -138,8 +138,8 @@ public class ExpandableImageListFragment extends BaseFragment {
         expandableListView.setVisibility(View.VISIBLE);
         mProgressBar.setVisibility(View.GONE);
         // Any media type other than "videos", including an unknown one, is shown with the image
-        // adapter; a null mediaType throws.
-        if (!mediaType.equals("videos")) {
+        // adapter, and so is a null mediaType.
+        if (!"videos".equals(mediaType)) {
             expandableImageListadapter = new ExpandableImageListadapter(headersList, itemsByHeader);
         } else {
             expandableImageListadapter = new ExpandableVideoListadapter(headersList, itemsByHeader, mListener);
