@@ -64,6 +64,8 @@ public class TicketsAdapter extends RecyclerView.Adapter<TicketsAdapter.ViewHold
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.ticketItemDateTextView.setText("");
+            holder.ticketItemMonthTextView.setText("");
         }
 
         holder.ticketItemTitleTextView.setText(Html.fromHtml(item.name));
