@@ -156,6 +156,7 @@ public class TicketsListFragment extends BaseFragment {
                                     mTicketsRecyclerView.setVisibility(View.GONE);
                                     mErrorText.setVisibility(View.VISIBLE);
                                     mProgressBar.setVisibility(View.GONE);
+                                    mSwipeRefreshLayout.setRefreshing(false);
                                 }
                             }
                         }, TAG);
