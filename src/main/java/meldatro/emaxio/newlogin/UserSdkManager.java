@@ -655,7 +655,7 @@ public class UserSdkManager extends BaseManager {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                syncMeldatroParticipantsListener.onSyncParticipantsErrorListener(new VolleyError(error));
+                syncMeldatroParticipantsListener.onSyncParticipantsErrorListener(error);
             }
         };
     }
