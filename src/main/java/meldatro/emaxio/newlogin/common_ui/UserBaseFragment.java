@@ -169,6 +169,10 @@ public abstract class UserBaseFragment extends BaseFragment {
                                                     // Local saving happens only after participant sync
                                                     // succeeds, so the attendee id read from the
                                                     // manager's sync response can be present.
+                                                    if (getActivity() == null) {
+                                                        dismissMaterialDialog();
+                                                        return;
+                                                    }
                                                     saveUserDetailsInLocal(UserLoginHelper.getUserProfile(category), category);
                                                 }
 
@@ -176,6 +180,8 @@ public abstract class UserBaseFragment extends BaseFragment {
                                                 public void onSyncParticipantsErrorListener(VolleyError volleyError) {
                                                     com.normelor.utils.Log.d(TAG, "" + volleyError);
                                                     dismissMaterialDialog();
+                                                    if (getActivity() != null)
+                                                        Toast.makeText(getActivity(), "Oops! syncing participants failed", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                 }
