@@ -143,6 +143,9 @@ public class FbUserDetailsActivity extends UserBaseActivity {
                                             public void onSyncParticipantsErrorListener(VolleyError error) {
                                                 Log.d(TAG, "" + error);
                                                 dismissMaterialDialog();
+                                                if (getActivity() != null) {
+                                                    Toast.makeText(getActivity(), "Oops! Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
+                                                }
                                             }
                                         });
                             }
