@@ -281,6 +281,9 @@ public class UserLoginFragment extends UserBaseFragment {
                     dismissMaterialDialog();
                   }
                 });
+          } else {
+            dismissMaterialDialog();
+            Toast.makeText(getContext(), R.string.internet_check_msg, Toast.LENGTH_SHORT).show();
           }
         }
       }
