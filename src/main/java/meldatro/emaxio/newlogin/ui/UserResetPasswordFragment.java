@@ -177,6 +177,9 @@ public class UserResetPasswordFragment extends UserBaseFragment {
 
                                 @Override public void onSyncParticipantsErrorListener(VolleyError error) {
                                     Log.d(TAG,""+error);
+                                    if (getActivity() != null) {
+                                        Toast.makeText(getActivity(), "Oops! Could not sync participants.",Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             });
                 }
