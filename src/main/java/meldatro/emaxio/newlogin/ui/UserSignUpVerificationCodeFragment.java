@@ -138,10 +138,10 @@ public class UserSignUpVerificationCodeFragment extends UserBaseFragment {
                         // Now let's verify the accessToken
                         if ( response.account!=null && response.account.accessToken!= null && !response.account.accessToken.isEmpty()) {
                             Log.d(TAG, "loginresponse accessToken received");
-                            // When the network is gone at this point nothing further happens and
-                            // the progress dialog stays open.
+                            // When the network is gone at this point the progress dialog is
+                            // closed and a message is shown.
                             if (Utility.isNetworkAvailable(getContext())){
-                                UserSdkManager.getInstance().fetchSyncParticipantsToEmaxioResponse(getContext(), response.accessToken, mEventId, mAppId, new UserSdkManager.SyncMeldatroParticipantsListener() {
+                                UserSdkManager.getInstance().fetchSyncParticipantsToEmaxioResponse(getContext(), response.account.accessToken, mEventId, mAppId, new UserSdkManager.SyncMeldatroParticipantsListener() {
                                     @Override
                                     public void onSyncParticipantsSuccessListener(SyncParticipantsResponse syncParticipantsResponse) {
                                         dismissMaterialDialog();
@@ -158,6 +158,9 @@ public class UserSignUpVerificationCodeFragment extends UserBaseFragment {
                                         dismissMaterialDialog();
                                     }
                                 });
+                            } else {
+                                dismissMaterialDialog();
+                                Toast.makeText(getContext(), "Oops! No network connection.", Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
