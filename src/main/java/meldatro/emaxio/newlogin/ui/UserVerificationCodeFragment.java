@@ -124,10 +124,10 @@ public class UserVerificationCodeFragment extends UserBaseFragment {
                     @Override
                     public void onCodeVerified(UserLoginResponseDto userLoginResponseDto) {
                         // The callback can arrive after the fragment is detached; without an
-                        // activity nothing is shown, and a null response leaves the progress
-                        // dialog up.
+                        // activity nothing is shown, but the progress dialog is dismissed
+                        // either way.
+                        dismissMaterialDialog();
                         if (getActivity() != null && userLoginResponseDto != null) {
-                            dismissMaterialDialog();
                             // Any status other than the error string counts as success. A null
                             // status throws here.
                             if (userLoginResponseDto.status.equals(UserConstants.STATUS_ERROR)) {
@@ -163,6 +163,8 @@ public class UserVerificationCodeFragment extends UserBaseFragment {
                                         .show();
 
                             }
+                        } else if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Oops! Could not verify the code.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
