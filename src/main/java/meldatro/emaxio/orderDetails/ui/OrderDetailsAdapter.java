@@ -49,6 +49,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         // rather than leaving a blank line.
         if (!TextUtils.isEmpty(ticketHolder.getCategoryName())) {
             holder.mTicketCategoryTextView.setText(ticketHolder.getCategoryName());
+            holder.mTicketCategoryTextView.setVisibility(View.VISIBLE);
+            holder.mTicketCategoryTitle.setVisibility(View.VISIBLE);
         } else {
             holder.mTicketCategoryTextView.setVisibility(View.GONE);
             holder.mTicketCategoryTitle.setVisibility(View.GONE);
