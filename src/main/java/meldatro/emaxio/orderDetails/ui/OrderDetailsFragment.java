@@ -143,6 +143,7 @@ public class OrderDetailsFragment extends BaseFragment {
                 if (getActivity() != null) {
 
                     Log.d("failure","response"+volleyError);
+                        mProgressBar.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.GONE);
                         mTimeandVenueLayout.setVisibility(View.GONE);
                         mOrderDetailsLayout.setVisibility(View.GONE);
@@ -181,18 +182,18 @@ public class OrderDetailsFragment extends BaseFragment {
       // Passes the start date and time through formateDateAndTime and hides the start text when
       // the result is empty.
       String startDayTime=formateDateAndTime(ordersDetailResponse.getEventDetails().getStartDate(),ordersDetailResponse.getEventDetails().getStartTime());
-        if(startDayTime.isEmpty()){
+        if(startDayTime.trim().isEmpty()){
             mStartDateTimeText.setVisibility(View.GONE);
         }else {
             mStartDateTimeText.setText(startDayTime);
+            mStartDateTimeText.setText(getStartEventDateTime(ordersDetailResponse.getEventDetails())+" to");
         }
-         mStartDateTimeText.setText(getStartEventDateTime(ordersDetailResponse.getEventDetails())+" to");
          // The end line uses the long weekday format from getEndEventDateTime.
          mEndDateTimeText.setText(getEndEventDateTime(ordersDetailResponse.getEventDetails()));
         // Sets the joined address from getFullAddress; the lines below then hide the view when
         // there are no locations or set it to the first location's address.
         mEventVenueLocation.setText(getFullAddress(ordersDetailResponse.getEventDetails()));
-        if(ordersDetailResponse.getEventDetails().getLocation().size()==0){
+        if(ordersDetailResponse.getEventDetails().getLocation()==null || ordersDetailResponse.getEventDetails().getLocation().size()==0){
             mEventVenueLocation.setVisibility(View.GONE);
         }else{
             mEventVenueLocation.setText(ordersDetailResponse.getEventDetails().getLocation().get(0).getAddress());
