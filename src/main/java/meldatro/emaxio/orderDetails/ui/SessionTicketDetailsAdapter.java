@@ -46,6 +46,7 @@ public class SessionTicketDetailsAdapter extends RecyclerView.Adapter<SessionTic
        // An empty or null venue hides the venue line rather than showing "Venue : ".
        if(!TextUtils.isEmpty(sessionDetails.venue)){
            holder.mSessionVenue.setText("Venue : "+sessionDetails.venue);
+           holder.mSessionVenue.setVisibility(View.VISIBLE);
        }else{
            holder.mSessionVenue.setVisibility(View.GONE);
        }
