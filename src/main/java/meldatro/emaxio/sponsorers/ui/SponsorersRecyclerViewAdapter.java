@@ -1,5 +1,6 @@
 package meldatro.emaxio.sponsorers.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -114,12 +115,18 @@ public class SponsorersRecyclerViewAdapter extends RecyclerView.Adapter<Sponsore
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The tag holds the url of the item last bound. A null url makes Uri.parse
-                    // throw, and with no app able to handle the url startActivity throws
-                    // ActivityNotFoundException.
+                    // The tag holds the url of the item last bound. A missing url is ignored, as
+                    // is a url that no app can handle.
                     String url = (String) view.getTag();
+                    if (TextUtils.isEmpty(url)) {
+                        return;
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
-                    itemView.getContext().startActivity(intent);
+                    try {
+                        itemView.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open this url.
+                    }
                 }
             });
             // Same view as updatesHeaderText; it is hidden here as well as on every bind.
