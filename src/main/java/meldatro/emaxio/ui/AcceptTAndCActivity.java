@@ -101,7 +101,10 @@ public class AcceptTAndCActivity extends AppCompatActivity
 				EcPreferencesManager.getInstance(getApplicationContext()).setAcceptTermsAndConditionStatus(
 						"verified");
 				Intent intent = new Intent(getApplicationContext(), UserInputActivity.class);
-				intent.putExtra("header_text_keys", ConfigManager.getInstance().mEventAppConfig.appConfig.loginHeaderText);
+				EventAppConfig.AppConfig loginAppConfig = ConfigManager.getInstance().mEventAppConfig.appConfig;
+				if(loginAppConfig != null){
+					intent.putExtra("header_text_keys", loginAppConfig.loginHeaderText);
+				}
 				intent.putExtra("enable", "false");
 				intent.putExtra("login_type", mAuthFlow);
 				// Clearing the task means back from the login screen cannot return to this terms
