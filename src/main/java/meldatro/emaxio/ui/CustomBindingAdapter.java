@@ -22,8 +22,7 @@ public class CustomBindingAdapter
 	@BindingAdapter("eventDetails")
 	public static void setEventDateAndTime(TextView textView, HomeFeedResponseDto.EventDetails eventDetails){
 
-		textView.setText(getEventTime(eventDetails));
-		textView.setText(getEventDate(eventDetails));
+		textView.setText((getEventTime(eventDetails) + "\n" + getEventDate(eventDetails)).trim());
 	}
 
 	/**
