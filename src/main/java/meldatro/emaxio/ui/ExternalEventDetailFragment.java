@@ -96,7 +96,8 @@ public class ExternalEventDetailFragment extends BaseFragment {
         if (ConfigManager.getInstance().mEventAppConfig != null && ConfigManager.getInstance().mEventAppConfig.eventConfigMap != null && !ConfigManager.getInstance().mEventAppConfig.eventConfigMap.isEmpty()) {
             // The map is known to be non-empty, but the "enableTicket" key may still be absent,
             // and get() would then return null.
-            String buttonText = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").ticketButtonText;
+            String buttonText = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket") != null
+                    ? ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").ticketButtonText : null;
             if (buttonText != null && !TextUtils.isEmpty(buttonText)) {
                 mBuyTicketsButton.setText(buttonText);
             }
@@ -131,9 +132,10 @@ public class ExternalEventDetailFragment extends BaseFragment {
             }
         });
 
-        // This reads the "enableTicket" entry without the null checks that initViews applies. A
-        // missing config or a missing key throws here rather than hiding the button.
-        if ("enabled".equals(ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").ticketStatus)) {
+        // This reads the "enableTicket" entry. A missing config or a missing key hides the button.
+        if (ConfigManager.getInstance().mEventAppConfig != null && ConfigManager.getInstance().mEventAppConfig.eventConfigMap != null
+                && ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket") != null
+                && "enabled".equals(ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("enableTicket").ticketStatus)) {
             mBuyTicketsButton.setVisibility(View.VISIBLE);
             mBuyTicketsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -146,10 +148,10 @@ public class ExternalEventDetailFragment extends BaseFragment {
         }
         mEventTimeText.setText(getEventTime());
         mEventDateText.setText(getEventDate(HomeFeedManager.getInstance().mFeedResponseDto.eventDetails));
-        // Only the first location is used. The venue name is not checked, so a missing name is
-        // printed as "null, <address>".
+        // Only the first location is used. A missing venue name is left out and only the address
+        // is shown.
         if (eventDetails.location != null && !eventDetails.location.isEmpty() && eventDetails.location.get(0).address != null && !eventDetails.location.get(0).address.isEmpty()) {
-            mFullEventAddressText.setText(eventDetails.location.get(0).venueName + ", " + eventDetails.location.get(0).address);
+            mFullEventAddressText.setText((eventDetails.location.get(0).venueName != null ? eventDetails.location.get(0).venueName + ", " : "") + eventDetails.location.get(0).address);
             Log.d(TAG, "Location/Address is NotEmpty");
         } else {
             mLocationLayout.setVisibility(View.GONE);
@@ -241,7 +243,7 @@ public class ExternalEventDetailFragment extends BaseFragment {
         try {
 
             Date startTime = sdf.parse(startTimeString);
-            Date endTime = sdf.parse(endTimeString);
+            Date endTime = TextUtils.isEmpty(endTimeString) ? null : sdf.parse(endTimeString);
 
             sdf = new SimpleDateFormat("hh:mm a", Locale.US);
 
