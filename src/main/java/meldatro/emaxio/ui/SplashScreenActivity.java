@@ -52,6 +52,7 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
 
     private static final String TAG = SplashScreenActivity.class.getSimpleName();
     private TextView mVersionNameText;
+    private Handler mSplashHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -187,6 +188,7 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
         // Bound to the looper of the thread running onCreate, the main thread, so the callback may
         // touch views.
         final Handler handler = new Handler(myCallback);
+        mSplashHandler = handler;
 
         // fetch event AppConfig
         ConfigManager.getInstance().fetchEventAppConfig(
@@ -228,8 +230,8 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
         if (4 == PreferenceManager.getInstance(this).getCurrentPage() ) {
             Intent userOtpValidationIntent = new Intent(getApplicationContext(), UserSignUpVerificationCodeActivity.class);
             userOtpValidationIntent.putExtra("accessToken", UserPreferenceManager.getInstance(getApplicationContext()).getTempAccessToken());
-            userOtpValidationIntent.putExtra("appId", 1601);
-            userOtpValidationIntent.putExtra("eventId", "202997");
+            userOtpValidationIntent.putExtra("appId", mEventAppConfig.appId);
+            userOtpValidationIntent.putExtra("eventId", mEventAppConfig.eventId);
 
             startActivitySafely(userOtpValidationIntent);
 
@@ -336,6 +338,14 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
         return !EcPreferencesManager.getInstance(getApplicationContext()).isHelpScreenVisibilityShown()
                 && ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList != null
                 && !ConfigManager.getInstance().mEventAppConfig.appConfig.walkthroughList.isEmpty();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSplashHandler != null) {
+            mSplashHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -14,7 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
+import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.eventconnectsdk.login.ui.UserInputActivity;
+import meldatro.emaxio.newlogin.ui.UserSignUpVerificationCodeActivity;
 import meldatro.emaxio.ui.AcceptTAndCActivity;
 import meldatro.emaxio.ui.SplashScreenActivity;
 import meldatro.emaxio.ui.TutorialScreensActivity;
@@ -53,6 +55,17 @@ public class StartUpTest {
 
         Shell.user("202997", true, "verified", "token-1");
         assertEquals(FeedActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnfinishedSignUpResumesAtTheCodeScreenForTheStoredEvent() {
+        Backend.fresh();
+        Shell.user("203010", true, "", "");
+        com.normelor.utils.PreferenceManager.getInstance(Shell.app()).setCurrentPage(4);
+        Intent code = launch();
+        assertEquals(UserSignUpVerificationCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("203010", code.getStringExtra("eventId"));
+        assertEquals(ConfigManager.getInstance().mEventAppConfig.appId, code.getIntExtra("appId", 0));
     }
 
     @Test
