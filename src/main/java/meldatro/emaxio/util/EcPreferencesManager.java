@@ -352,6 +352,7 @@ public class EcPreferencesManager extends BaseManager {
         setCreateSessionFragmentHelpScreenVisibility(false);
         setMobileNumberVerified(false);
         setProfileCreatedSuccessfully(false);
+        setUserProfileCreationStatus(false);
         setSelectedTrackName("");
         setQuestionFabHelpScreenVisibility(false);
         setAcceptTermsAndConditionStatus("");
