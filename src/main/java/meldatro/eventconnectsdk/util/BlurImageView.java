@@ -38,7 +38,7 @@ public class BlurImageView extends NetworkImageView{
 	public Bitmap blur(Bitmap bitmap){
 		if(bitmap == null)return null;
 		// The blur writes into this separate bitmap; the caller's bitmap is left as the input.
-		Bitmap outBitmap = Bitmap.createBitmap(bitmap);
+		Bitmap outBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 		// Create renderscript
 		RenderScript rs = RenderScript.create(getContext().getApplicationContext());
 
@@ -60,6 +60,12 @@ public class BlurImageView extends NetworkImageView{
 
 		// Copy script result into bitmap
 		allocationOut.copyTo(outBitmap);
+
+		// Release native resources
+		allocationIn.destroy();
+		allocationOut.destroy();
+		gaussianBlur.destroy();
+		rs.destroy();
 
 		return outBitmap;
 	}
