@@ -279,6 +279,8 @@ public class UserLoginFragment extends UserBaseFragment {
                   @Override public void onSyncParticipantsErrorListener(VolleyError error) {
                     Log.d(TAG, "" + error);
                     dismissMaterialDialog();
+                    if (getActivity() != null)
+                      Toast.makeText(getActivity(), "Oops! syncing participants failed", Toast.LENGTH_SHORT).show();
                   }
                 });
           } else {

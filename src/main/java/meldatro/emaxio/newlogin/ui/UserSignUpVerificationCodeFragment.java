@@ -147,7 +147,7 @@ public class UserSignUpVerificationCodeFragment extends UserBaseFragment {
                                         dismissMaterialDialog();
                                         // User details are saved and the account marked verified
                                         // only after the participant sync succeeds; on sync error
-                                        // the user is left unverified with just the dialog closed.
+                                        // the user is left unverified and told the sync failed.
                                         saveUserDetailsInLocal(UserLoginHelper.getUserProfile(response), response);
                                         UserPreferenceManager.getInstance(getContext()).setAccountVerified("yes");
                                     }
@@ -156,6 +156,8 @@ public class UserSignUpVerificationCodeFragment extends UserBaseFragment {
                                     public void onSyncParticipantsErrorListener(VolleyError error) {
                                         com.normelor.utils.Log.d(TAG, "" + error);
                                         dismissMaterialDialog();
+                                        if (getActivity() != null)
+                                            Toast.makeText(getActivity(), "Oops! syncing participants failed", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             } else {
