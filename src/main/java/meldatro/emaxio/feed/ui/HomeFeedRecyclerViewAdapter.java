@@ -617,11 +617,14 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void resetHandler() {
         if (mHandler != null) {
-            // 2.5 is truncated by longValue() to 2 and then multiplied by 1000, so the carousel
-            // resumes after 2000 ms. This ignores the configured delay.
-            String delayTime = String.valueOf(Double.valueOf(Double.parseDouble("2.5")).longValue());
+            // The carousel resumes after the configured delay, or 3000 ms, as each scheduled page
+            // does.
+            String delayTime = "3000";
+            if (ConfigManager.getInstance().mEventAppConfig != null && ConfigManager.getInstance().mEventAppConfig.appConfig != null
+                    && !TextUtils.isEmpty(ConfigManager.getInstance().mEventAppConfig.appConfig.delayInListingImage)) {
+                delayTime = ConfigManager.getInstance().mEventAppConfig.appConfig.delayInListingImage;
+            }
             Long startTime = Long.parseLong(String.valueOf(delayTime));
-            startTime = startTime * 1000;
             mHandler.sendEmptyMessageDelayed(0, startTime);
         }
     }
