@@ -70,10 +70,10 @@ class ExhibitorsDetailFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         val manager = ApiManager()
-        // The request carries the stored access token, two fixed values and the exhibitor id;
-        // results come back on the main thread because every callback touches views.
+        // The request carries the stored access token and event id, the app id and the exhibitor
+        // id; results come back on the main thread because every callback touches views.
         disposable = manager.fetchExhibitorDetailsById(ExhibitorRequestDto(EcPreferencesManager.getInstance(
-                context).accessToken, "202997",
+                context).accessToken, EcPreferencesManager.getInstance(context).eventId,
                 1601.toString(), exhibitorId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { e -> e.printStackTrace() }

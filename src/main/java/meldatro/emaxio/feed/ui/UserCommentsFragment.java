@@ -81,7 +81,7 @@ public class UserCommentsFragment extends EcBaseFragment {
     private void sendComment() {
         // Takes the comment text as it stands when Send is tapped; the access token comes from the
         // shared preferences manager for this context.
-        CommentToFeedRequestDto commentToFeedRequestDto = new CommentToFeedRequestDto(EcPreferencesManager.getInstance(getContext()).getAccessToken(), mFeedId, mCommentEditText.getText().toString(), "202997");
+        CommentToFeedRequestDto commentToFeedRequestDto = new CommentToFeedRequestDto(EcPreferencesManager.getInstance(getContext()).getAccessToken(), mFeedId, mCommentEditText.getText().toString(), EcPreferencesManager.getInstance(getContext()).getEventId());
         mDisposables.add(new ApiManager().fetchCommentToFeedResponse(commentToFeedRequestDto)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<CommentToFeedResponseDto>() {

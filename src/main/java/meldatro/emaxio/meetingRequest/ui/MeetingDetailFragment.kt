@@ -163,7 +163,7 @@ class MeetingDetailFragment : BaseFragment() {
     {
         if (Utility.isNetworkAvailable(context)) {
             var apiManager = ApiManager()
-            apiManager.saveMeetingRequest(SaveMeetingRequestDto(EcPreferencesManager.getInstance(context).getAccessToken(),"202997",1601.toString(),meetingRequest.accountId,meetingRequest.startDate,meetingRequest.endDate,meetingRequest.message, meetingRequest.location,meetingRequest.id,status))
+            apiManager.saveMeetingRequest(SaveMeetingRequestDto(EcPreferencesManager.getInstance(context).getAccessToken(),EcPreferencesManager.getInstance(context).getEventId(),1601.toString(),meetingRequest.accountId,meetingRequest.startDate,meetingRequest.endDate,meetingRequest.message, meetingRequest.location,meetingRequest.id,status))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError{error->
                         error.printStackTrace()

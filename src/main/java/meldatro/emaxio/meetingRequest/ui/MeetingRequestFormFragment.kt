@@ -126,7 +126,7 @@ class MeetingRequestFormFragment : EcBaseFragment() {
                         val endDate=toServerDate(mEndDate)
                         val userMessageText=userMessage.toString()
                         val userSelectedLocationText=userSelectedLocation.toString()
-                        apiManager.saveMeetingRequest(SaveMeetingRequestDto(accessToken,"202997",1601.toString(),accountId,startDate,endDate,userMessageText,userSelectedLocationText))
+                        apiManager.saveMeetingRequest(SaveMeetingRequestDto(accessToken,prefManager.getEventId(),1601.toString(),accountId,startDate,endDate,userMessageText,userSelectedLocationText))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnError {
                                     it.printStackTrace()
