@@ -44,11 +44,12 @@ class MeetingRequestsListFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate {
                 // doOnTerminate runs on both success and error, so the progress bar is hidden
-                // either way.
-                requireView().findViewById<ProgressBar>(R.id.meetingListProgressbar).visibility =
+                // either way, unless the view is already gone.
+                if (view != null) requireView().findViewById<ProgressBar>(R.id.meetingListProgressbar).visibility =
                     View.GONE
             }
             .subscribe({ t: MeetingRequestResponseDto ->
+                if (view == null) return@subscribe
                 if (requireView().findViewById<TabLayout>(R.id.tabs) != null) {
                     // The tab strip is optional in the layout. When it is present, it takes its
                     // tabs from the pager's adapter.
