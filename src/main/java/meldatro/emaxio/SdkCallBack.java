@@ -571,8 +571,11 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
 
     private void launchBrochure(final Context context, EmaxioSidePanel item) {
         // Looks up the config entry keyed by the side panel's type and opens its url in whatever
-        // app handles ACTION_VIEW. A missing entry or a null url throws before anything starts.
+        // app handles ACTION_VIEW. A missing entry or url is ignored, as a sponsor's is.
         EcConfig.EventConfig eventConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(item.type);
+        if (eventConfig == null || TextUtils.isEmpty(eventConfig.url)) {
+            return;
+        }
         context.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(eventConfig.url)));
     }
 
