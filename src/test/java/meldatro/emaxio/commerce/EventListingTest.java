@@ -29,7 +29,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.events.ui.OrganizerEventsActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Job 4: the organizer's events with the city filter, an event's long text, the venue, the payment currency. */
+/** The organizer's events with the city filter, an event's long text, the venue, the payment currency. */
 @RunWith(RobolectricTestRunner.class)
 public class EventListingTest {
 

@@ -22,7 +22,7 @@ import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.emaxio.exhibitors.ui.ExhibitorsActivity;
 import meldatro.emaxio.exhibitors.ui.ExhibitorsDetailActivity;
 
-/** Job 5: the event's exhibitors; one exhibitor's pictures, links and members. */
+/** The event's exhibitors; one exhibitor's pictures, links and members. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitorsTest {
 

@@ -20,7 +20,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.imagesAndmedia.ui.YouTubePlayerActivity;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
 
-/** Job 3: a category's images or videos in groups; an image opens its page, a video the player. */
+/** A category's images or videos in groups; an image opens its page, a video the player. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupedMediaTest {
 

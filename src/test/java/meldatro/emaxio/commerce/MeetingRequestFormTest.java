@@ -29,7 +29,7 @@ import meldatro.emaxio.meetingRequest.ui.MeetingRequestFormActivity;
 import meldatro.emaxio.util.DatePickerFragmentNew;
 import meldatro.emaxio.util.TimePickerFragmentOne;
 
-/** Job 6: asking another attendee for a meeting: start, end, message and place. */
+/** Asking another attendee for a meeting: start, end, message and place. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRequestFormTest {
 

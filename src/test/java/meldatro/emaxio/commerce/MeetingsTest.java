@@ -26,7 +26,7 @@ import meldatro.emaxio.meetingRequest.dto.MeetingRequestDto;
 import meldatro.emaxio.meetingRequest.ui.MeetingDetailActivity;
 import meldatro.emaxio.meetingRequest.ui.MeetingRequestsListActivity;
 
-/** Jobs 7 and 8: the meeting requests in Inbox, Confirmed and Sent; a request confirmed or cancelled. */
+/** The meeting requests in Inbox, Confirmed and Sent; a request confirmed or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
 

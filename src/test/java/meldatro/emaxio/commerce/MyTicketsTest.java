@@ -23,7 +23,7 @@ import meldatro.emaxio.myTickets.GetAllOrderByUserActivity;
 import meldatro.emaxio.myTickets.TicketsFragment;
 import meldatro.emaxio.orderDetails.ui.OrderDetailActivity;
 
-/** Job 1: the signed-in user's upcoming and past orders; a row opens the order. */
+/** The signed-in user's upcoming and past orders; a row opens the order. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTicketsTest {
 

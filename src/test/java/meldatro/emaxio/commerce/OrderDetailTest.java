@@ -22,7 +22,7 @@ import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
 import meldatro.emaxio.orderDetails.ui.OrderDetailActivity;
 
-/** Job 2: an order's event, its tickets with their QR codes, and its sessions. */
+/** An order's event, its tickets with their QR codes, and its sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

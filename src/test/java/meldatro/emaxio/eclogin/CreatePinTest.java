@@ -30,7 +30,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.login.ui.CreatePinActivity;
 import meldatro.emaxio.util.EcUtility;
 
-/** Job 3: a verified account creates its PIN and reaches the login-success screen. */
+/** A verified account creates its PIN and reaches the login-success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePinTest {
 

@@ -32,7 +32,7 @@ import meldatro.emaxio.eventconnectsdk.login.ui.UserInputActivity;
 import meldatro.emaxio.eventconnectsdk.login.ui.VerifyOtpFragment;
 import meldatro.emaxio.ui.MultipleEventsListingActivity;
 
-/** Job 1: the e-mail entry screen checks the address, signs up and routes by the status. */
+/** The e-mail entry screen checks the address, signs up and routes by the status. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailEntryTest {
 

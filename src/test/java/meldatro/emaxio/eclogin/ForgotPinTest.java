@@ -25,7 +25,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.login.ui.ForgotPinActivity;
 import meldatro.emaxio.eventconnectsdk.login.ui.ResetPinActivity;
 
-/** Job 5: the forgot-PIN screen, opened from the PIN screen, mails a code and opens the reset screen. */
+/** The forgot-PIN screen, opened from the PIN screen, mails a code and opens the reset screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPinTest {
 

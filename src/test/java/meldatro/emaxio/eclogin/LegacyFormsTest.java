@@ -28,7 +28,7 @@ import meldatro.emaxio.eventconnectsdk.login.ui.UserInputActivity;
 import meldatro.emaxio.eventconnectsdk.login.ui.VerifyOtpFragment;
 import meldatro.emaxio.ui.MultipleEventsListingActivity;
 
-/** Job 8: the older sign-up and e-mail + PIN login forms, each from its own activity. */
+/** The older sign-up and e-mail + PIN login forms, each from its own activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyFormsTest {
 

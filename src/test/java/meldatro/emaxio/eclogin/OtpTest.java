@@ -27,7 +27,7 @@ import meldatro.emaxio.eventconnectsdk.login.ui.CreatePinActivity;
 import meldatro.emaxio.eventconnectsdk.login.ui.UserInputActivity;
 import meldatro.emaxio.eventconnectsdk.login.ui.VerifyOtpFragment;
 
-/** Job 2: the code dialog that a new account gets activates it, and can ask for a new code. */
+/** The code dialog that a new account gets activates it, and can ask for a new code. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpTest {
 

@@ -24,7 +24,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.login.ui.VerifyOtpFragment;
 import meldatro.emaxio.eventconnectsdk.login.ui.VerifyPhoneNumberFragmentActivity;
 
-/** Job 7: the phone check sends the number for a code and opens the code dialog. */
+/** The phone check sends the number for a code and opens the code dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCheckTest {
 

@@ -23,7 +23,7 @@ import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.login.ui.EnterPinActivity;
 
-/** Job 4: the PIN screen logs the stored e-mail in with the PIN and goes on to the home screen. */
+/** The PIN screen logs the stored e-mail in with the PIN and goes on to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PinLoginTest {
 

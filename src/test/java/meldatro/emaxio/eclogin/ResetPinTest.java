@@ -25,7 +25,7 @@ import meldatro.emaxio.eventconnectsdk.login.ui.ForgotPinActivity;
 import meldatro.emaxio.eventconnectsdk.login.ui.ResetPinActivity;
 import meldatro.emaxio.util.EcUtility;
 
-/** Job 6: the reset screen sends the mailed code and a new PIN, stores the profile and logs in. */
+/** The reset screen sends the mailed code and a new PIN, stores the profile and logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPinTest {
 

@@ -35,7 +35,7 @@ import meldatro.emaxio.discussions.ui.DisscussionsActivity;
 import meldatro.emaxio.discussions.ui.UserCommentsActivity;
 import meldatro.emaxio.discussions.ui.UserReplyActivity;
 
-/** Jobs 1-3: the discussion board, a post's comments, a comment's replies. */
+/** The discussion board, a post's comments, a comment's replies. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionsTest {
 

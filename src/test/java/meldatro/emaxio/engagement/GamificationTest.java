@@ -32,7 +32,7 @@ import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.emaxio.gamification.ui.GamificationListActivity;
 
-/** Job 10: the reward tasks, scanning a code, and the tasks that open a session or a profile. */
+/** The reward tasks, scanning a code, and the tasks that open a session or a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class GamificationTest {
 

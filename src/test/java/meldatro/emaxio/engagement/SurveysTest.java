@@ -31,7 +31,7 @@ import meldatro.emaxio.about.AboutEmaxioActivity;
 import meldatro.emaxio.eventconnectsdk.polls.ui.MultipleSurveyListActivity;
 import meldatro.emaxio.eventconnectsdk.polls.ui.PollsAndSurveyActivity;
 
-/** Jobs 4-6: the survey list, taking a survey and seeing its results, the About enquiry. */
+/** The survey list, taking a survey and seeing its results, the About enquiry. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveysTest {
 

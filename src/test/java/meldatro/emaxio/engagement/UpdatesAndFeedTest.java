@@ -25,7 +25,7 @@ import meldatro.emaxio.eventconnectsdk.updates.ui.EventUpdatesActivity;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.emaxio.feed.ui.ActivityFeed;
 
-/** Jobs 7-9: event updates, the activity feed, the people who joined. */
+/** Event updates, the activity feed, the people who joined. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatesAndFeedTest {
 

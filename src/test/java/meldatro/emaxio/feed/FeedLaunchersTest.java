@@ -23,7 +23,7 @@ import meldatro.emaxio.feed.ui.ActivityFeed;
 import meldatro.emaxio.feed.ui.AgendaActivity;
 import meldatro.emaxio.feed.ui.TermsAndConditionsActivity;
 
-/** Job 8: the agenda, the activity feed and the in-app web page open from their launchers. */
+/** The agenda, the activity feed and the in-app web page open from their launchers. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedLaunchersTest {
 

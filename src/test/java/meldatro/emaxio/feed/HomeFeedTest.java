@@ -31,7 +31,7 @@ import meldatro.emaxio.imagesAndmedia.ui.YouTubePlayerActivity;
 import meldatro.emaxio.ui.HomeActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Job 1: the home feed shows the config's cards in the config's order, and its cards open their screens. */
+/** The home feed shows the config's cards in the config's order, and its cards open their screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class HomeFeedTest {

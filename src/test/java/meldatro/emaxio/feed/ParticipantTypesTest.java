@@ -21,7 +21,7 @@ import meldatro.emaxio.feed.ui.ParticipantsDetailActivity;
 import meldatro.emaxio.feed.ui.ParticipantsListByTypeActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Job 3: the event's participant types; a tap opens that type's participants. */
+/** The event's participant types; a tap opens that type's participants. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantTypesTest {
 

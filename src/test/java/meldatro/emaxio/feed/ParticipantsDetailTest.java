@@ -24,7 +24,7 @@ import meldatro.emaxio.eventconnectsdk.participants.dto.ParticipantsDetailsRespo
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.emaxio.feed.ui.ParticipantsDetailActivity;
 
-/** Job 2: the participants of one type, searched by name, a tap opening the profile. */
+/** The participants of one type, searched by name, a tap opening the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantsDetailTest {
 

@@ -22,7 +22,7 @@ import meldatro.emaxio.barcodereader.BarcodeCaptureActivity;
 import meldatro.emaxio.feed.ui.SettingActivity;
 import meldatro.emaxio.ui.SplashScreenActivity;
 
-/** Job 4: the settings screen of the side panel restarts the app at the splash with a typed or scanned app id. */
+/** The settings screen of the side panel restarts the app at the splash with a typed or scanned app id. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

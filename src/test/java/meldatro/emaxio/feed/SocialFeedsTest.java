@@ -27,7 +27,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.feed.ui.FacebookFeedActivity;
 import meldatro.emaxio.feed.ui.TwitterFeedActivity;
 
-/** Job 5: the Twitter search timeline after a sign-in, and the Facebook page feed before one. */
+/** The Twitter search timeline after a sign-in, and the Facebook page feed before one. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFeedsTest {
 

@@ -21,7 +21,7 @@ import meldatro.emaxio.feed.ui.UserCommentsActivity;
 import meldatro.emaxio.feed.ui.UserSaveEventFeedActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Job 7: a comment is sent for the post it was opened from, and its result shown. */
+/** A comment is sent for the post it was opened from, and its result shown. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCommentsTest {
 

@@ -33,7 +33,7 @@ import meldatro.emaxio.feed.ui.UserSaveEventFeedDialogFragment;
 import meldatro.emaxio.feed.ui.UserSaveEventFeedFragment;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Job 6: the user event feed lists the posts, posts a text with its uploaded image, and refuses an empty post. */
+/** The user event feed lists the posts, posts a text with its uploaded image, and refuses an empty post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class UserEventFeedTest {

@@ -28,7 +28,7 @@ import meldatro.emaxio.newlogin.ui.UserLoginActivity;
 import meldatro.emaxio.newlogin.ui.UserLoginFragment;
 
 /**
- * Job 4: the Facebook way in, from the access token on. The Facebook sign-in itself (its own
+ * The Facebook way in, from the access token on. The Facebook sign-in itself (its own
  * screen) can't run here; its callback hands the token to sendSignUpWithFbToCleverTap, which
  * asks Facebook for the profile (unreachable here, so name and e-mail stay empty) and then
  * the accounts service for the account.

@@ -28,7 +28,7 @@ import meldatro.emaxio.newlogin.ui.UserResetPasswordActivity;
 import meldatro.emaxio.newlogin.ui.UserVerificationCodeActivity;
 import meldatro.emaxio.util.EcUtility;
 
-/** Job 3: forgot password, the e-mailed code, a new password, and the login with it. */
+/** Forgot password, the e-mailed code, a new password, and the login with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest extends NewLogin {
 

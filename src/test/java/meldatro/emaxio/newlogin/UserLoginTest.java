@@ -32,7 +32,7 @@ import meldatro.emaxio.newlogin.ui.UserLoginFragment;
 import meldatro.emaxio.newlogin.ui.UserSignUpVerificationCodeActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Jobs 5 and 1: the login-type list of the config, and the e-mail and password login it opens. */
+/** The login-type list of the config, and the e-mail and password login it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginTest extends NewLogin {
 

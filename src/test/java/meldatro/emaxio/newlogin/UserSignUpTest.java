@@ -29,7 +29,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.newlogin.ui.UserSignUpActivity;
 import meldatro.emaxio.newlogin.ui.UserSignUpVerificationCodeActivity;
 
-/** Job 2: sign-up, then the e-mailed code (resent once) verifies the account and signs it in. */
+/** Sign-up, then the e-mailed code (resent once) verifies the account and signs it in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSignUpTest extends NewLogin {
 

@@ -37,7 +37,7 @@ import meldatro.emaxio.eventconnectsdk.user.io.dto.CreateProfileRequestDto;
 import meldatro.emaxio.eventconnectsdk.user.ui.CreateUserProfileActivity;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 
-/** Job 2: the own profile form, prefilled from the stand-in, with work experience added and saved. */
+/** The own profile form, prefilled from the stand-in, with work experience added and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateProfileTest {
 

@@ -33,7 +33,7 @@ import meldatro.emaxio.imagesAndmedia.ui.ImagesListActivity;
 import meldatro.emaxio.imagesAndmedia.ui.ImagesPreviewActivity;
 import meldatro.emaxio.imagesAndmedia.ui.YouTubePlayerActivity;
 
-/** Job 6: the photos category as a grid, a tapped image previewed at its place, a video played. */
+/** The photos category as a grid, a tapped image previewed at its place, a video played. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 

@@ -33,7 +33,7 @@ import meldatro.emaxio.eventconnectsdk.participants.ui.ParticipantsListFragment;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Job 3: the event's participants but the user, searched, refreshed, and a tap opening a profile. */
+/** The event's participants but the user, searched, refreshed, and a tap opening a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import meldatro.emaxio.eventconnectsdk.gcm.GcmBroadcastReceiver;
 
-/** Job 5: pushes turned into notifications that open the screen of their type. */
+/** Pushes turned into notifications that open the screen of their type. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiptTest {
 

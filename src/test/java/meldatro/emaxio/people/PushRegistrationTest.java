@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import meldatro.emaxio.eventconnectsdk.gcm.GCMRegistrationUtils;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Job 4: the device's push token registered with the notification hub under the user. */
+/** The device's push token registered with the notification hub under the user. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

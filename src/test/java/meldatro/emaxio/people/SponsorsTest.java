@@ -29,7 +29,7 @@ import meldatro.emaxio.eventconnectsdk.EcBaseManager;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
 import meldatro.emaxio.sponsorers.ui.SponsorersActivity;
 
-/** Job 7: the config's awards and sponsors, and the side panel's sponsor media, each opening its page. */
+/** The config's awards and sponsors, and the side panel's sponsor media, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorsTest {
 

@@ -35,7 +35,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.participants.dto.ParticipantsDetailsResponseDto;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 
-/** Job 1: a participant's profile, opened by id or by the attendee, and what its buttons do. */
+/** A participant's profile, opened by id or by the attendee, and what its buttons do. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewProfileTest {
 

@@ -28,7 +28,7 @@ import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailPagerActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
 
-/** Job 1: the agenda's tracks and favourites, a track's sessions by date, search, the detail pager. */
+/** The agenda's tracks and favourites, a track's sessions by date, search, the detail pager. */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
 

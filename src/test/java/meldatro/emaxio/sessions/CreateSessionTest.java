@@ -29,7 +29,7 @@ import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.CreateSessionsActivity;
 
-/** Job 8: creating an attendee session. */
+/** Creating an attendee session. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateSessionTest {
 

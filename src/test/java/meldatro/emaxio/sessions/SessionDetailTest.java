@@ -47,7 +47,7 @@ import meldatro.emaxio.eventconnectsdk.sessions.ui.FavoritedSessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
 import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 
-/** Jobs 2-6 on the session detail screen: details, favourite and reminder, join, ask, vote. */
+/** The session detail screen: details, favourite and reminder, join, ask, vote. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDetailTest {
 

@@ -36,7 +36,7 @@ import meldatro.emaxio.eventconnectsdk.sessions.ui.OnGoingSessionsActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
 import meldatro.emaxio.feed.ui.AgendaActivity;
 
-/** Job 9: my sessions, on-going sessions and favourite sessions, each opening the detail. */
+/** My sessions, on-going sessions and favourite sessions, each opening the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionListsTest {
 

@@ -28,7 +28,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionImagesFragment;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionNotesActivity;
 
-/** Job 11: a session's images, the camera button and saving an uploaded image. */
+/** A session's images, the camera button and saving an uploaded image. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionNotesTest {
 

@@ -29,7 +29,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionBasedQuestionsListActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Jobs 6-7: the questions list of a session, its votes and new questions. */
+/** The questions list of a session, its votes and new questions. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionQuestionsTest {
 

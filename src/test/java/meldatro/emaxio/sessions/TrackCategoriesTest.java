@@ -24,7 +24,7 @@ import meldatro.emaxio.eventconnectsdk.sessions.ui.HardCodedTrackListActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailPagerActivity;
 import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionTracksCategoryOneActivity;
 
-/** Job 10: track categories of the config, a category's tracks, a track's sessions, the detail. */
+/** Track categories of the config, a category's tracks, a track's sessions, the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackCategoriesTest {
 

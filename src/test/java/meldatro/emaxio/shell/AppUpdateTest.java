@@ -18,7 +18,7 @@ import meldatro.emaxio.eventconnectsdk.gcm.GcmBroadcastReceiver;
 import meldatro.emaxio.ui.EmptyOrErrorActivity;
 import meldatro.emaxio.ui.SplashScreenActivity;
 
-/** Job 9: a "Config has been updated" data push offers, on the screen shown, to reload the app. */
+/** A "Config has been updated" data push offers, on the screen shown, to reload the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

@@ -18,7 +18,7 @@ import meldatro.emaxio.ui.MultipleEventsListingActivity;
 import meldatro.emaxio.ui.SplashScreenActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Job 4: the app's events from the stand-in; picking one restarts the app on that event. */
+/** The app's events from the stand-in; picking one restarts the app on that event. */
 @RunWith(RobolectricTestRunner.class)
 public class EventSwitchTest {
 

@@ -23,7 +23,7 @@ import meldatro.emaxio.feed.HomeFeedManager;
 import meldatro.emaxio.feed.io.dto.HomeFeedResponseDto;
 import meldatro.emaxio.ui.HomeActivity;
 
-/** Job 8: the tabbed event home, whose first tab shows the event's details and venue map. */
+/** The tabbed event home, whose first tab shows the event's details and venue map. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

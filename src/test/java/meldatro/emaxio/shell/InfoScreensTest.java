@@ -26,7 +26,7 @@ import meldatro.emaxio.ui.BrochureFragment;
 import meldatro.emaxio.ui.EmptyOrErrorActivity;
 import meldatro.emaxio.ui.WebscreenActivity;
 
-/** Job 6: the about, web, brochure and coming-soon screens, each opened with the extras it reads. */
+/** The about, web, brochure and coming-soon screens, each opened with the extras it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 

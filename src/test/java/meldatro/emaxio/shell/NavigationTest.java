@@ -21,7 +21,7 @@ import meldatro.emaxio.feed.ui.SettingActivity;
 import meldatro.emaxio.multi_list_data.ui.ExpandableImageListActivity;
 import meldatro.emaxio.ui.EmptyOrErrorActivity;
 
-/** Job 5: the side drawer lists the config's side panel, and each item opens its screen. */
+/** The side drawer lists the config's side panel, and each item opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -19,7 +19,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.gcm.GcmBroadcastReceiver;
 import meldatro.emaxio.ui.AppSettingsActivity;
 
-/** Job 7: push notifications on/off and mute are stored and handed to the push stand-in. */
+/** Push notifications on/off and mute are stored and handed to the push stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

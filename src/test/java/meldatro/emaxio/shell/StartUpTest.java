@@ -21,7 +21,7 @@ import meldatro.emaxio.ui.AcceptTAndCActivity;
 import meldatro.emaxio.ui.SplashScreenActivity;
 import meldatro.emaxio.ui.TutorialScreensActivity;
 
-/** Job 1: the splash screen loads the event's config from the stand-in and routes on from there. */
+/** The splash screen loads the event's config from the stand-in and routes on from there. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

@@ -17,7 +17,7 @@ import meldatro.emaxio.eventconnectsdk.login.ui.UserInputActivity;
 import meldatro.emaxio.ui.AcceptTAndCActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Job 2: the terms page of the event's config, accepted before login. */
+/** The terms page of the event's config, accepted before login. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest {
 

@@ -18,7 +18,7 @@ import meldatro.emaxio.eventconnectsdk.login.ui.UserInputActivity;
 import meldatro.emaxio.ui.TutorialScreensActivity;
 import meldatro.emaxio.util.EcPreferencesManager;
 
-/** Job 3: the walkthrough of the event's config; skipping it goes where launchScreen says. */
+/** The walkthrough of the event's config; skipping it goes where launchScreen says. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
