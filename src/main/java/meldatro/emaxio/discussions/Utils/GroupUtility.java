@@ -145,17 +145,17 @@ public class GroupUtility {
      * returns 0.
      */
     public static int nthIndexOf(String s1, String toFind, int nth) {
-        int loundIndex = 0;
+        int foundIndex = 0;
         for (int i = 0; i < nth; i++) {
             if (i > 0) {
-                loundIndex++;
+                foundIndex++;
             }
-            loundIndex = s1.indexOf(toFind, loundIndex);
-            if (loundIndex == -1) {
+            foundIndex = s1.indexOf(toFind, foundIndex);
+            if (foundIndex == -1) {
                 break;
             }
         }
-        return loundIndex;
+        return foundIndex;
     }
 
     public static Intent getOpenFacebookIntent(Context context, String facebookId) {
