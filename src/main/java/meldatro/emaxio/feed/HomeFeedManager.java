@@ -72,16 +72,16 @@ public class HomeFeedManager extends BaseManager {
             @Override
             protected String doInBackground(Void... params) {
                 Gson gson = new Gson();
-                String homeFeedResponceString = gson.toJson(homeFeedRequestDto);
-                Log.d(TAG, "HomeFeedResponse:= " + homeFeedResponceString);
-                return homeFeedResponceString;
+                String requestJson = gson.toJson(homeFeedRequestDto);
+                Log.d(TAG, "HomeFeedResponse:= " + requestJson);
+                return requestJson;
             }
 
             @Override
-            protected void onPostExecute(String homeFeedResponceString) {
-                super.onPostExecute(homeFeedResponceString);
-                HomeFeedConnectionManager laidbackConnectionManager = new HomeFeedConnectionManager();
-                laidbackConnectionManager.fetchHomeFeedResponseFromUrl(context, homeFeedResponceString, getHomeFeedResponseSuccessListener(homeFeedResponseCallback, context), getHomeFeedResponseFailureListener(homeFeedResponseCallback), TAG);
+            protected void onPostExecute(String requestJson) {
+                super.onPostExecute(requestJson);
+                HomeFeedConnectionManager homeFeedConnectionManager = new HomeFeedConnectionManager();
+                homeFeedConnectionManager.fetchHomeFeedResponseFromUrl(context, requestJson, getHomeFeedResponseSuccessListener(homeFeedResponseCallback, context), getHomeFeedResponseFailureListener(homeFeedResponseCallback), TAG);
             }
         }.execute();
     }
@@ -150,16 +150,16 @@ public class HomeFeedManager extends BaseManager {
             @Override
             protected String doInBackground(Void... params) {
                 Gson gson = new Gson();
-                String toString = gson.toJson(participantsByTypeRequest);
-                Log.d(TAG, "" + toString);
-                return toString;
+                String requestJson = gson.toJson(participantsByTypeRequest);
+                Log.d(TAG, "" + requestJson);
+                return requestJson;
             }
 
             @Override
-            protected void onPostExecute(String toString) {
-                super.onPostExecute(toString);
+            protected void onPostExecute(String requestJson) {
+                super.onPostExecute(requestJson);
                 HomeFeedConnectionManager homeFeedConnectionManager = new HomeFeedConnectionManager();
-                homeFeedConnectionManager.fetchPartcipantsTypeList(context, toString, getParticipantsByTypeResponseResponse(participantsByTypeResponseCallback, context), getParticipantsByTypeErrorResponse(participantsByTypeResponseCallback), TAG);
+                homeFeedConnectionManager.fetchPartcipantsTypeList(context, requestJson, getParticipantsByTypeResponseResponse(participantsByTypeResponseCallback, context), getParticipantsByTypeErrorResponse(participantsByTypeResponseCallback), TAG);
             }
         }.execute();
 
@@ -194,16 +194,16 @@ public class HomeFeedManager extends BaseManager {
             @Override
             protected String doInBackground(Void... params) {
                 Gson gson = new Gson();
-                String homeFeedResponceString = gson.toJson(detailsRequestDto);
-                Log.d(TAG, "HomeFeedResponse:= " + homeFeedResponceString);
-                return homeFeedResponceString;
+                String requestJson = gson.toJson(detailsRequestDto);
+                Log.d(TAG, "HomeFeedResponse:= " + requestJson);
+                return requestJson;
             }
 
             @Override
-            protected void onPostExecute(String homeFeedResponceString) {
-                super.onPostExecute(homeFeedResponceString);
-                HomeFeedConnectionManager laidbackConnectionManager = new HomeFeedConnectionManager();
-                laidbackConnectionManager.fetchPartcipantsDetails(context, homeFeedResponceString, getParticipantsDetailsResponseListener(participantsDetailsDtoCallback), getParticipantsDetailsErrorListener(participantsDetailsDtoCallback));
+            protected void onPostExecute(String requestJson) {
+                super.onPostExecute(requestJson);
+                HomeFeedConnectionManager homeFeedConnectionManager = new HomeFeedConnectionManager();
+                homeFeedConnectionManager.fetchPartcipantsDetails(context, requestJson, getParticipantsDetailsResponseListener(participantsDetailsDtoCallback), getParticipantsDetailsErrorListener(participantsDetailsDtoCallback));
             }
         }.execute();
 
@@ -252,8 +252,8 @@ public class HomeFeedManager extends BaseManager {
         // A fresh list is assigned rather than cleared, so a caller still holding the old list
         // keeps the previous items.
         homeFeedItems = new ArrayList();
-        List<EmaxioSidePanel> homeFeedDataLit = getHomeFeedData(eventAppConfig, "feed");
-        for (EmaxioSidePanel emaxioHomeFeedData : homeFeedDataLit) {
+        List<EmaxioSidePanel> homeFeedDataList = getHomeFeedData(eventAppConfig, "feed");
+        for (EmaxioSidePanel emaxioHomeFeedData : homeFeedDataList) {
             switch (emaxioHomeFeedData.key) {
                 case "videos":
                 case "images":
