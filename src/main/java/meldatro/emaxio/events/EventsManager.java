@@ -58,21 +58,21 @@ public class EventsManager extends BaseManager {
             @Override
             protected String doInBackground(Void... voids) {
                 Gson gson = new Gson();
-                String strResponse = gson.toJson(configRequestDto);
+                String requestJson = gson.toJson(configRequestDto);
 
-                Log.d(TAG, "HomeFeedResponse:= " + strResponse);
-                return strResponse;
+                Log.d(TAG, "HomeFeedResponse:= " + requestJson);
+                return requestJson;
             }
 
             @Override
-            protected void onPostExecute(String strResponse) {
-                super.onPostExecute(strResponse);
+            protected void onPostExecute(String requestJson) {
+                super.onPostExecute(requestJson);
 
                 EventsConnectionManger eventsListApiManger = new EventsConnectionManger();
                 // Runs on the main thread after serialization finishes, so the request and both
                 // listeners are created there. TAG is passed through to the connection manager.
-                eventsListApiManger.fetchEventsListResponseFromUrl(context, strResponse,
-                        getHomeFeedResponseSuccessListener(callback, context), getHomeFeedResponseFailureListener(callback),
+                eventsListApiManger.fetchEventsListResponseFromUrl(context, requestJson,
+                        getEventsListSuccessListener(callback, context), getEventsListErrorListener(callback),
                         TAG);
 
             }
@@ -83,11 +83,11 @@ public class EventsManager extends BaseManager {
      * Forwards the parsed list unchanged to the caller's onSuccess. The context parameter is
      * accepted but not read.
      */
-    private Response.Listener<EventsListDto> getHomeFeedResponseSuccessListener(final Callback<EventsListDto> homeFeedResponseSuccess, final Context context) {
+    private Response.Listener<EventsListDto> getEventsListSuccessListener(final Callback<EventsListDto> callback, final Context context) {
         return new Response.Listener<EventsListDto>() {
             @Override
-            public void onResponse(EventsListDto mHomeFeedResponseDto) {
-                homeFeedResponseSuccess.onSuccess(mHomeFeedResponseDto);
+            public void onResponse(EventsListDto eventsListDto) {
+                callback.onSuccess(eventsListDto);
             }
         };
     }
@@ -95,11 +95,11 @@ public class EventsManager extends BaseManager {
     /**
      * Wraps every Volley failure in an MeldatroError so callers only see the SDK error type.
      */
-    private Response.ErrorListener getHomeFeedResponseFailureListener(final Callback<EventsListDto> homeFeedResponseFailure) {
+    private Response.ErrorListener getEventsListErrorListener(final Callback<EventsListDto> callback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                homeFeedResponseFailure.onError(new MeldatroError(error));
+                callback.onError(new MeldatroError(error));
             }
         };
     }
