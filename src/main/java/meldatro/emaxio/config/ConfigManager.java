@@ -43,7 +43,7 @@ public class ConfigManager extends BaseManager {
     }
 
     //Sends config fetch request
-    public void fetchConfig(final Context context, final String tag, int selectedEventPos, final Callback<Config> joinSessionResponseDtoCallback) {
+    public void fetchConfig(final Context context, final String tag, int selectedEventPos, final Callback<Config> callback) {
         final ConfigRequestDto configRequestDto = new ConfigRequestDto();
         // Only appId is set on this request; no event id is sent.
         configRequestDto.appId = 1601;
@@ -60,7 +60,7 @@ public class ConfigManager extends BaseManager {
             protected void onPostExecute(String jsonRequest) {
                 super.onPostExecute(jsonRequest);
                 ConfigConnectionManager configConnectionManager = new ConfigConnectionManager();
-                configConnectionManager.fetchConfig(context, jsonRequest, tag, getFetchTracksSuccessListener(joinSessionResponseDtoCallback), getFetchTacksFailureListener(joinSessionResponseDtoCallback));
+                configConnectionManager.fetchConfig(context, jsonRequest, tag, getConfigSuccessListener(callback), getConfigErrorListener(callback));
             }
         }.execute();
     }
@@ -68,7 +68,7 @@ public class ConfigManager extends BaseManager {
     /*
     Sends request for event config
      */
-    public void fetchEventAppConfig(final Context context, final String tag, final Callback<EventAppConfig> joinSessionResponseDtoCallback) {
+    public void fetchEventAppConfig(final Context context, final String tag, final Callback<EventAppConfig> callback) {
         final ConfigRequestDto configRequestDto = new ConfigRequestDto();
         String savedEventID = EcPreferencesManager.getInstance(context)
                 .getEventId();
@@ -107,7 +107,7 @@ public class ConfigManager extends BaseManager {
             protected void onPostExecute(String jsonRequest) {
                 super.onPostExecute(jsonRequest);
                 ConfigConnectionManager configConnectionManager = new ConfigConnectionManager();
-                configConnectionManager.fetchEventAppConfig(context, jsonRequest, tag, getEventAppConfigSuccessListener(joinSessionResponseDtoCallback, context), getEventAppConfigErrorListener(joinSessionResponseDtoCallback));
+                configConnectionManager.fetchEventAppConfig(context, jsonRequest, tag, getEventAppConfigSuccessListener(callback, context), getEventAppConfigErrorListener(callback));
             }
         }.execute();
     }
@@ -143,7 +143,7 @@ public class ConfigManager extends BaseManager {
         UIDataManager.getInstance().setsUIColoirsDto(uiColorsDto);
     }
 
-    private Response.Listener<EventAppConfig> getEventAppConfigSuccessListener(final Callback<EventAppConfig> joinSessionResponseDtoCallback, final Context context) {
+    private Response.Listener<EventAppConfig> getEventAppConfigSuccessListener(final Callback<EventAppConfig> callback, final Context context) {
         return new Response.Listener<EventAppConfig>() {
             @Override
             public void onResponse(EventAppConfig eventAppConfig) {
@@ -206,7 +206,7 @@ public class ConfigManager extends BaseManager {
                 NavigationMenuManager.getInstance().setNavigationMenuItemList(sidePanel);
                 // The caller hears of the config once, after EcConfig and the navigation menu are
                 // filled in.
-                joinSessionResponseDtoCallback.onSuccess(eventAppConfig);
+                callback.onSuccess(eventAppConfig);
                 // Runs last, after EcConfig has been filled, so the login type list is built from
                 // this response.
                 UserSdkManager.getInstance().constructLoginTypeList();
@@ -214,17 +214,17 @@ public class ConfigManager extends BaseManager {
         };
     }
 
-    private Response.ErrorListener getEventAppConfigErrorListener(final Callback<EventAppConfig> joinSessionResponseDtoCallback) {
+    private Response.ErrorListener getEventAppConfigErrorListener(final Callback<EventAppConfig> callback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                joinSessionResponseDtoCallback.onError(new MeldatroError(error));
+                callback.onError(new MeldatroError(error));
             }
         };
     }
 
     //Handles success response
-    private Response.Listener<Config> getFetchTracksSuccessListener(final Callback<Config> joinSessionResponseDtoCallback) {
+    private Response.Listener<Config> getConfigSuccessListener(final Callback<Config> callback) {
         return new Response.Listener<Config>() {
             @Override
             public void onResponse(Config configDto) {
@@ -233,11 +233,11 @@ public class ConfigManager extends BaseManager {
     }
 
     //Handles failure response
-    private Response.ErrorListener getFetchTacksFailureListener(final Callback<Config> joinSessionResponseDtoCallback) {
+    private Response.ErrorListener getConfigErrorListener(final Callback<Config> callback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                joinSessionResponseDtoCallback.onError(new MeldatroError(error));
+                callback.onError(new MeldatroError(error));
             }
         };
     }

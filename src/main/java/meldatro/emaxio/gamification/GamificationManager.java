@@ -57,7 +57,7 @@ public class GamificationManager extends BaseManager {
      * ConfigConnectionManager; qrCodeData and the callback are never used, so no result is
      * delivered.
      */
-    public void saveQrCodeData(final Context context, final String qrCodeData, final Callback<ServerQrCodeResponseDto> joinSessionResponseDtoCallback) {
+    public void saveQrCodeData(final Context context, final String qrCodeData, final Callback<ServerQrCodeResponseDto> callback) {
         final ConfigRequestDto configRequestDto = new ConfigRequestDto();
         configRequestDto.appId = 1601;
         new AsyncTask<Void, Void, String>() {
@@ -81,11 +81,11 @@ public class GamificationManager extends BaseManager {
     /**
      * Adapts a Volley success into the app Callback; not referenced by the methods shown.
      */
-    private Response.Listener<ServerQrCodeResponseDto> getFetchTracksSuccessListener(final Callback<ServerQrCodeResponseDto> joinSessionResponseDtoCallback) {
+    private Response.Listener<ServerQrCodeResponseDto> getQrCodeSuccessListener(final Callback<ServerQrCodeResponseDto> callback) {
         return new Response.Listener<ServerQrCodeResponseDto>() {
             @Override
             public void onResponse(ServerQrCodeResponseDto response) {
-                joinSessionResponseDtoCallback.onSuccess(response);
+                callback.onSuccess(response);
             }
         };
     }
@@ -93,11 +93,11 @@ public class GamificationManager extends BaseManager {
     /**
      * Wraps the Volley error in MeldatroError; not referenced by the methods shown.
      */
-    private Response.ErrorListener getFetchTacksFailureListener(final Callback<ServerQrCodeResponseDto> joinSessionResponseDtoCallback) {
+    private Response.ErrorListener getQrCodeErrorListener(final Callback<ServerQrCodeResponseDto> callback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                joinSessionResponseDtoCallback.onError(new MeldatroError(error));
+                callback.onError(new MeldatroError(error));
             }
         };
     }

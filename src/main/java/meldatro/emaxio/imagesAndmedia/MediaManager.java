@@ -51,7 +51,7 @@ public class MediaManager extends BaseManager {
     public List<MediaResponseDto.MediaItemDto> mMediaItemList = new ArrayList<>();
 
     @SuppressLint("StaticFieldLeak")
-    public void fetchMediaList(String mediaType, String categoryId, Context context, final String tag, final Callback<MediaResponseDto> joinSessionResponseDtoCallback) {
+    public void fetchMediaList(String mediaType, String categoryId, Context context, final String tag, final Callback<MediaResponseDto> callback) {
         final MediaRequestDto mediaRequestDto = new MediaRequestDto();
         // The app id is always sent as the fixed value 1601, whatever the event.
         mediaRequestDto.appId = String.valueOf(1601);
@@ -74,27 +74,27 @@ public class MediaManager extends BaseManager {
             protected void onPostExecute(String requestBody) {
                 super.onPostExecute(requestBody);
                 new MediaConnectionManager().fetchMediaBasedOnCategory(mediaType, context, requestBody, tag,
-                        getEventAppConfigSuccessListener(joinSessionResponseDtoCallback, context),
-                        getEventAppConfigErrorListener(joinSessionResponseDtoCallback));
+                        getMediaSuccessListener(callback, context),
+                        getMediaErrorListener(callback));
             }
         }.execute();
     }
 
-    private Response.Listener<MediaResponseDto> getEventAppConfigSuccessListener(final Callback<MediaResponseDto> joinSessionResponseDtoCallback, final Context context) {
+    private Response.Listener<MediaResponseDto> getMediaSuccessListener(final Callback<MediaResponseDto> callback, final Context context) {
         return new Response.Listener<MediaResponseDto>() {
             @Override
-            public void onResponse(MediaResponseDto joinSessionResponse) {
-                joinSessionResponseDtoCallback.onSuccess(joinSessionResponse);
+            public void onResponse(MediaResponseDto response) {
+                callback.onSuccess(response);
             }
         };
 
     }
 
-    private Response.ErrorListener getEventAppConfigErrorListener(final Callback<MediaResponseDto> joinSessionResponseDtoCallback) {
+    private Response.ErrorListener getMediaErrorListener(final Callback<MediaResponseDto> callback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                joinSessionResponseDtoCallback.onError(new MeldatroError(volleyError));
+                callback.onError(new MeldatroError(volleyError));
             }
         };
     }

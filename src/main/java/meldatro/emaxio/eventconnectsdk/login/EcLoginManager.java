@@ -78,7 +78,7 @@ public class EcLoginManager extends BaseManager {
 		this.mUserLoginListener = userLoginListener;
 	}
 
-	public void loginUser(final Context context, final String emailId, final String password, final String tag, final Callback<LoginResponseDto> loginResposneDtoCallback) {
+	public void loginUser(final Context context, final String emailId, final String password, final String tag, final Callback<LoginResponseDto> callback) {
 		AsyncTask<Void, Void, String> asyncTask = new AsyncTask<Void, Void, String>() {
 
 			@Override
@@ -96,27 +96,27 @@ public class EcLoginManager extends BaseManager {
 			protected void onPostExecute(String jsonText) {
 				super.onPostExecute(jsonText);
 				EcLoginConnectionManager ecLoginConnectionManager = new EcLoginConnectionManager();
-				ecLoginConnectionManager.loginUser(context, jsonText, getSuccessListener(loginResposneDtoCallback), getErrorListener(loginResposneDtoCallback), tag);
+				ecLoginConnectionManager.loginUser(context, jsonText, getSuccessListener(callback), getErrorListener(callback), tag);
 			}
 		};
 		asyncTask.execute();
 	}
 
-	private Response.ErrorListener getErrorListener(final Callback<LoginResponseDto> loginResposneDtoCallback) {
+	private Response.ErrorListener getErrorListener(final Callback<LoginResponseDto> callback) {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				loginResposneDtoCallback.onError(new MeldatroError(volleyError));
+				callback.onError(new MeldatroError(volleyError));
 			}
 		};
 	}
 
-	private Response.Listener<LoginResponseDto> getSuccessListener(final Callback<LoginResponseDto> loginResposneDtoCallback) {
+	private Response.Listener<LoginResponseDto> getSuccessListener(final Callback<LoginResponseDto> callback) {
 		return new Response.Listener<LoginResponseDto>() {
 			@Override
 			public void onResponse(LoginResponseDto loginResponse) {
 				EcLoginManager.this.loginResponse = loginResponse;
-				loginResposneDtoCallback.onSuccess(loginResponse);
+				callback.onSuccess(loginResponse);
 			}
 		};
 	}
@@ -205,7 +205,7 @@ public class EcLoginManager extends BaseManager {
 		};
 	}
 
-	public void fetchUserDetails(final Context context, final String tag, final Callback<ViewProfileResponseDto> loginResposneDtoCallback) {
+	public void fetchUserDetails(final Context context, final String tag, final Callback<ViewProfileResponseDto> callback) {
 		AsyncTask<Void, Void, String> asyncTask = new AsyncTask<Void, Void, String>() {
 
 			@Override
@@ -221,33 +221,33 @@ public class EcLoginManager extends BaseManager {
 			protected void onPostExecute(String jsonText) {
 				super.onPostExecute(jsonText);
 				EcLoginConnectionManager ecLoginConnectionManager = new EcLoginConnectionManager();
-				ecLoginConnectionManager.fetchUserProfile(context, jsonText, getUserProfileSuccessListener(loginResposneDtoCallback), getUserProfileErrorListener(loginResposneDtoCallback), tag);
+				ecLoginConnectionManager.fetchUserProfile(context, jsonText, getUserProfileSuccessListener(callback), getUserProfileErrorListener(callback), tag);
 			}
 		};
 		asyncTask.execute();
 	}
 
-	private Response.Listener<ViewProfileResponseDto> getUserProfileSuccessListener(final Callback<ViewProfileResponseDto> loginResposneDtoCallback) {
+	private Response.Listener<ViewProfileResponseDto> getUserProfileSuccessListener(final Callback<ViewProfileResponseDto> callback) {
 		return new Response.Listener<ViewProfileResponseDto>() {
 			@Override
 			public void onResponse(ViewProfileResponseDto response) {
 				mViewProfileResponseDtoResponse = response;
-				loginResposneDtoCallback.onSuccess(response);
+				callback.onSuccess(response);
 			}
 		};
 	}
 
-	private Response.ErrorListener getUserProfileErrorListener(final Callback<ViewProfileResponseDto> loginResposneDtoCallback) {
+	private Response.ErrorListener getUserProfileErrorListener(final Callback<ViewProfileResponseDto> callback) {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				loginResposneDtoCallback.onError(new MeldatroError(volleyError));
+				callback.onError(new MeldatroError(volleyError));
 			}
 		};
 	}
 
 
-	public void createPinForUser(final Context context, final String newPin, final String tag, final Callback<CreatePinResponseDto> loginResposneDtoCallback) {
+	public void createPinForUser(final Context context, final String newPin, final String tag, final Callback<CreatePinResponseDto> callback) {
 		AsyncTask<Void, Void, String> asyncTask = new AsyncTask<Void, Void, String>() {
 
 			@Override
@@ -265,34 +265,34 @@ public class EcLoginManager extends BaseManager {
 			protected void onPostExecute(String jsonText) {
 				super.onPostExecute(jsonText);
 				EcLoginConnectionManager ecLoginConnectionManager = new EcLoginConnectionManager();
-				ecLoginConnectionManager.createPinForUser(context, jsonText, getCreatePinSuccessListener(loginResposneDtoCallback), geCreatePintErrorListener(loginResposneDtoCallback), tag);
+				ecLoginConnectionManager.createPinForUser(context, jsonText, getCreatePinSuccessListener(callback), geCreatePintErrorListener(callback), tag);
 			}
 		};
 		asyncTask.execute();
 	}
 
-	private Response.ErrorListener geCreatePintErrorListener(final Callback<CreatePinResponseDto> loginResposneDtoCallback) {
+	private Response.ErrorListener geCreatePintErrorListener(final Callback<CreatePinResponseDto> callback) {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				loginResposneDtoCallback.onError(new MeldatroError(volleyError));
+				callback.onError(new MeldatroError(volleyError));
 			}
 
 		};
 	}
 
-	private Response.Listener<CreatePinResponseDto> getCreatePinSuccessListener(final Callback<CreatePinResponseDto> loginResposneDtoCallback) {
+	private Response.Listener<CreatePinResponseDto> getCreatePinSuccessListener(final Callback<CreatePinResponseDto> callback) {
 		return new Response.Listener<CreatePinResponseDto>() {
 			@Override
 			public void onResponse(CreatePinResponseDto createPinResponseDto) {
-				loginResposneDtoCallback.onSuccess(createPinResponseDto);
+				callback.onSuccess(createPinResponseDto);
 			}
 		};
 	}
 
 
 	public void sendOtpRequest(final Context context, final VerifyPhoneRequestDto verifyPhoneRequestDto, final String tag, final Callback<VerifyPhoneResponseDto>
-			loginResposneDtoCallback) {
+			callback) {
 		AsyncTask<Void, Void, String> asyncTask = new AsyncTask<Void, Void, String>() {
 
 			@Override
@@ -307,33 +307,33 @@ public class EcLoginManager extends BaseManager {
 			protected void onPostExecute(String jsonText) {
 				super.onPostExecute(jsonText);
 				EcLoginConnectionManager ecLoginConnectionManager = new EcLoginConnectionManager();
-				ecLoginConnectionManager.sendOtpToUser(context, jsonText, getsendOtpSuccessListener(loginResposneDtoCallback), getsendOtpErrorListener(loginResposneDtoCallback), tag);
+				ecLoginConnectionManager.sendOtpToUser(context, jsonText, getsendOtpSuccessListener(callback), getsendOtpErrorListener(callback), tag);
 			}
 		};
 		asyncTask.execute();
 	}
 
-	private Response.ErrorListener getsendOtpErrorListener(final Callback<VerifyPhoneResponseDto> loginResposneDtoCallback) {
+	private Response.ErrorListener getsendOtpErrorListener(final Callback<VerifyPhoneResponseDto> callback) {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				loginResposneDtoCallback.onError(new MeldatroError(volleyError));
+				callback.onError(new MeldatroError(volleyError));
 			}
 		};
 	}
 
-	private Response.Listener<VerifyPhoneResponseDto> getsendOtpSuccessListener(final Callback<VerifyPhoneResponseDto> loginResposneDtoCallback) {
+	private Response.Listener<VerifyPhoneResponseDto> getsendOtpSuccessListener(final Callback<VerifyPhoneResponseDto> callback) {
 		return new Response.Listener<VerifyPhoneResponseDto>() {
 			@Override
 			public void onResponse(VerifyPhoneResponseDto verifyPhoneResponseDto) {
-				loginResposneDtoCallback.onSuccess(verifyPhoneResponseDto);
+				callback.onSuccess(verifyPhoneResponseDto);
 			}
 		};
 	}
 
 
 	public void verifyOtpRequest(final Context context, final VerifyOtpRequestdto verifyOtpRequestdto, final String tag, final Callback<VerifyOtpResposneDto>
-			loginResposneDtoCallback) {
+			callback) {
 		AsyncTask<Void, Void, String> asyncTask = new AsyncTask<Void, Void, String>() {
 
 			@Override
@@ -348,26 +348,26 @@ public class EcLoginManager extends BaseManager {
 			protected void onPostExecute(String jsonText) {
 				super.onPostExecute(jsonText);
 				EcLoginConnectionManager ecLoginConnectionManager = new EcLoginConnectionManager();
-				ecLoginConnectionManager.verifyOtpToUser(context, jsonText, verifyOtpSuccessListener(loginResposneDtoCallback), veriFyOtpErrorListener(loginResposneDtoCallback), tag);
+				ecLoginConnectionManager.verifyOtpToUser(context, jsonText, verifyOtpSuccessListener(callback), veriFyOtpErrorListener(callback), tag);
 			}
 		};
 		asyncTask.execute();
 	}
 
-	private Response.ErrorListener veriFyOtpErrorListener(final Callback<VerifyOtpResposneDto> loginResposneDtoCallback) {
+	private Response.ErrorListener veriFyOtpErrorListener(final Callback<VerifyOtpResposneDto> callback) {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-				loginResposneDtoCallback.onError(new MeldatroError(volleyError));
+				callback.onError(new MeldatroError(volleyError));
 			}
 		};
 	}
 
-	private Response.Listener<VerifyOtpResposneDto> verifyOtpSuccessListener(final Callback<VerifyOtpResposneDto> loginResposneDtoCallback) {
+	private Response.Listener<VerifyOtpResposneDto> verifyOtpSuccessListener(final Callback<VerifyOtpResposneDto> callback) {
 		return new Response.Listener<VerifyOtpResposneDto>() {
 			@Override
 			public void onResponse(VerifyOtpResposneDto verifyOtpResposneDto) {
-				loginResposneDtoCallback.onSuccess(verifyOtpResposneDto);
+				callback.onSuccess(verifyOtpResposneDto);
 			}
 		};
 	}

@@ -53,7 +53,7 @@ public class AttendeeManager extends BaseManager {
      * by that tag.
      */
     public void getPeopleList(final Context context, final String videoHash,
-                              final Callback<ParticipantResponseDto> loginResposneDtoCallback) {
+                              final Callback<ParticipantResponseDto> callback) {
 
         // execute() with no executor runs on AsyncTask's default serial executor, so this waits
         // behind any other serial task in the process.
@@ -77,8 +77,8 @@ public class AttendeeManager extends BaseManager {
                 super.onPostExecute(requestBody);
 
                 new ParticipantListConnectionManager()
-                        .fetchPeopleList(context, requestBody, getSuccessListener(loginResposneDtoCallback, context),
-                                getErrorListener(loginResposneDtoCallback), videoHash);
+                        .fetchPeopleList(context, requestBody, getSuccessListener(callback, context),
+                                getErrorListener(callback), videoHash);
             }
         }.execute();
     }
@@ -88,7 +88,7 @@ public class AttendeeManager extends BaseManager {
      * value and does not remove the current user or cache the response.
      */
     public void getPeopleLoggedIntoTheAppList(final Context context, final String videoHash,
-                              final Callback<ParticipantResponseDto> loginResposneDtoCallback) {
+                              final Callback<ParticipantResponseDto> callback) {
 
         new AsyncTask<Void, Void, String>() {
 
@@ -110,8 +110,8 @@ public class AttendeeManager extends BaseManager {
                 super.onPostExecute(requestBody);
 
                 new ParticipantListConnectionManager()
-                        .fetchPeopleList(context, requestBody, getPeopleLoggedIntotheAppSuccessListener(loginResposneDtoCallback),
-                                getErrorListener(loginResposneDtoCallback), videoHash);
+                        .fetchPeopleList(context, requestBody, getPeopleLoggedIntotheAppSuccessListener(callback),
+                                getErrorListener(callback), videoHash);
             }
         }.execute();
     }
@@ -145,14 +145,14 @@ public class AttendeeManager extends BaseManager {
     }
 
 
-    private Response.ErrorListener getErrorListener(final Callback<ParticipantResponseDto> loginResposneDtoCallback) {
+    private Response.ErrorListener getErrorListener(final Callback<ParticipantResponseDto> callback) {
 
         return new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
-                loginResposneDtoCallback.onError(new MeldatroError(volleyError));
+                callback.onError(new MeldatroError(volleyError));
             }
         };
     }
@@ -161,7 +161,7 @@ public class AttendeeManager extends BaseManager {
      * Caches the response in attendeeListResponse before filtering. The cached object is the same
      * instance, so the removal below also shows up in the cache.
      */
-    private Response.Listener<ParticipantResponseDto> getSuccessListener(final Callback<ParticipantResponseDto> loginResposneDtoCallback, final Context context) {
+    private Response.Listener<ParticipantResponseDto> getSuccessListener(final Callback<ParticipantResponseDto> callback, final Context context) {
         return new Response.Listener<ParticipantResponseDto>() {
             @Override
             public void onResponse(ParticipantResponseDto loginResponseDto) {
@@ -187,7 +187,7 @@ public class AttendeeManager extends BaseManager {
                     }
                 }
 
-                loginResposneDtoCallback.onSuccess(loginResponseDto);
+                callback.onSuccess(loginResponseDto);
             }
         };
     }
@@ -197,7 +197,7 @@ public class AttendeeManager extends BaseManager {
      * Unlike getSuccessListener, this dereferences the attendee list without a null check, so a
      * response with no "attendee" field throws here.
      */
-    private Response.Listener<ParticipantResponseDto> getPeopleLoggedIntotheAppSuccessListener(final Callback<ParticipantResponseDto> loginResposneDtoCallback){
+    private Response.Listener<ParticipantResponseDto> getPeopleLoggedIntotheAppSuccessListener(final Callback<ParticipantResponseDto> callback){
         return new Response.Listener<ParticipantResponseDto>() {
             @Override
             public void onResponse(ParticipantResponseDto loginResposneDto) {
@@ -218,7 +218,7 @@ public class AttendeeManager extends BaseManager {
                 // left unchanged.
                 loginResposneDto.attendee = attendees;
 
-                loginResposneDtoCallback.onSuccess(loginResposneDto);
+                callback.onSuccess(loginResposneDto);
             }
         };
     }

@@ -80,7 +80,7 @@ public class SessionManager extends BaseManager
     public SessionTracksDto mSessionTags = new SessionTracksDto();
     public SessionsListDto mSessions = new SessionsListDto();
 
-    public void createSession(final Context context, final SessionCreationDto sessionCreationDto, final String appId, final Callback<SessionCreateResponseDto> loginResposneDtoCallback)
+    public void createSession(final Context context, final SessionCreationDto sessionCreationDto, final String appId, final Callback<SessionCreateResponseDto> callback)
     {
         // Writes the stored token and event id into the caller's DTO before it is serialised. Any
         // values the caller set in these two fields are overwritten, and the caller's object stays
@@ -104,7 +104,7 @@ public class SessionManager extends BaseManager
             protected void onPostExecute(final String requestBody)
             {
                 super.onPostExecute(requestBody);
-                new SessionConnectionManager().createSession(context, requestBody, getSuccessListener(loginResposneDtoCallback), getErrorListener(loginResposneDtoCallback), appId);
+                new SessionConnectionManager().createSession(context, requestBody, getSuccessListener(callback), getErrorListener(callback), appId);
             }
         };
         requestSending.execute();
@@ -505,7 +505,7 @@ public class SessionManager extends BaseManager
 
 
     @SuppressLint("StaticFieldLeak")
-    public void fetchTracks(final Context context, final String eventId, final int appId, final Callback<SessionTracksDto> joinSessionResponseDtoCallback)
+    public void fetchTracks(final Context context, final String eventId, final int appId, final Callback<SessionTracksDto> callback)
     {
 
         // Reuses JoinSessionRequestDto as the body. Only the event id, token and appId are set,
@@ -529,32 +529,32 @@ public class SessionManager extends BaseManager
             protected void onPostExecute(final String s)
             {
                 super.onPostExecute(s);
-                new SessionConnectionManager().fetchTracks(context, s, eventId, getFetchTracksSuccessListener(joinSessionResponseDtoCallback), getFetchTacksFailureListener(joinSessionResponseDtoCallback));
+                new SessionConnectionManager().fetchTracks(context, s, eventId, getFetchTracksSuccessListener(callback), getFetchTacksFailureListener(callback));
             }
         };
         requestSending.execute();
     }
 
-    private Response.Listener<SessionTracksDto> getFetchTracksSuccessListener(final Callback<SessionTracksDto> joinSessionResponseDtoCallback)
+    private Response.Listener<SessionTracksDto> getFetchTracksSuccessListener(final Callback<SessionTracksDto> callback)
     {
         return new Response.Listener<SessionTracksDto>()
         {
             @Override
             public void onResponse(final SessionTracksDto response)
             {
-                joinSessionResponseDtoCallback.onSuccess(response);
+                callback.onSuccess(response);
             }
         };
     }
 
-    private Response.ErrorListener getFetchTacksFailureListener(final Callback<SessionTracksDto> joinSessionResponseDtoCallback)
+    private Response.ErrorListener getFetchTacksFailureListener(final Callback<SessionTracksDto> callback)
     {
         return new Response.ErrorListener()
         {
             @Override
             public void onErrorResponse(final VolleyError error)
             {
-                joinSessionResponseDtoCallback.onError(new MeldatroError(error));
+                callback.onError(new MeldatroError(error));
             }
         };
     }

@@ -88,23 +88,23 @@ public class UserManager {
         task.execute();
     }
 
-    private Response.ErrorListener getUserProfileErrorListener(final Callback<ViewProfileResponseDto> loginResposneDtoCallback) {
+    private Response.ErrorListener getUserProfileErrorListener(final Callback<ViewProfileResponseDto> callback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                loginResposneDtoCallback.onError(new MeldatroError(error));
+                callback.onError(new MeldatroError(error));
             }
         };
     }
 
-    private Response.Listener<ViewProfileResponseDto> getUserProfileSuccessListener(final Callback<ViewProfileResponseDto> loginResposneDtoCallback) {
+    private Response.Listener<ViewProfileResponseDto> getUserProfileSuccessListener(final Callback<ViewProfileResponseDto> callback) {
         return new Response.Listener<ViewProfileResponseDto>() {
             @Override
             public void onResponse(ViewProfileResponseDto response) {
                 // Stores the latest response in the singleton before notifying, so code run from
                 // the callback already sees the new profile in mViewProfileResponseDtoResponse.
                 mViewProfileResponseDtoResponse= response;
-                loginResposneDtoCallback.onSuccess(response);
+                callback.onSuccess(response);
             }
         };
     }

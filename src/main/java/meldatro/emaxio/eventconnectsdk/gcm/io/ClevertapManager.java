@@ -60,22 +60,22 @@ public class ClevertapManager extends BaseManager {
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private Response.ErrorListener getErrorListener(final Callback<ForgotPasswordResponseDto> loginResposneDtoCallback) {
+    private Response.ErrorListener getErrorListener(final Callback<ForgotPasswordResponseDto> callback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The Volley error is wrapped so callers see only MeldatroError; the callback must
                 // not be null or this throws on failure.
-                loginResposneDtoCallback.onError(new MeldatroError(error));
+                callback.onError(new MeldatroError(error));
             }
         };
     }
 
-    private Response.Listener<ForgotPasswordResponseDto> getSuccessListener(final Callback<ForgotPasswordResponseDto> loginResposneDtoCallback) {
+    private Response.Listener<ForgotPasswordResponseDto> getSuccessListener(final Callback<ForgotPasswordResponseDto> callback) {
         return new Response.Listener<ForgotPasswordResponseDto>() {
             @Override
             public void onResponse(ForgotPasswordResponseDto response) {
-                loginResposneDtoCallback.onSuccess(response);
+                callback.onSuccess(response);
             }
         };
     }
