@@ -54,9 +54,9 @@ public class EventConnectDatabaseManager extends BaseManager {
                 try {
                     // A duplicate id makes create throw, which reports "Favorite Failed" rather
                     // than success.
-                    final int isCountryCreated = eventConnectDatabaseHelper.getSessionDao().create(session);
+                    final int rowsCreated = eventConnectDatabaseHelper.getSessionDao().create(session);
                     callback.onSuccess("Success");
-                    com.normelor.utils.Log.d(TAG, "" + isCountryCreated);
+                    com.normelor.utils.Log.d(TAG, "" + rowsCreated);
                 } catch (SQLException e) {
                     e.printStackTrace();
                     callback.onError(new MeldatroError(new VolleyError("Favorite Failed")));
@@ -70,9 +70,9 @@ public class EventConnectDatabaseManager extends BaseManager {
             @Override
             public void run() {
                 try {
-                    final int isSessionRemoved = eventConnectDatabaseHelper.getSessionDao().delete(session);
+                    final int rowsDeleted = eventConnectDatabaseHelper.getSessionDao().delete(session);
                     callback.onSuccess("Success");
-                    com.normelor.utils.Log.d(TAG, "" + isSessionRemoved);
+                    com.normelor.utils.Log.d(TAG, "" + rowsDeleted);
                 } catch (SQLException e) {
                     e.printStackTrace();
                     callback.onError(new MeldatroError(new VolleyError("Favorite Failed")));
@@ -86,15 +86,15 @@ public class EventConnectDatabaseManager extends BaseManager {
      * has finished.
      */
     public List<SessionDetailResponseDto.Sessions> getFavoritedSessions() {
-        List<SessionDetailResponseDto.Sessions> favoritedCountries = null;
+        List<SessionDetailResponseDto.Sessions> favoritedSessions = null;
         try {
-            favoritedCountries = eventConnectDatabaseHelper.getSessionDao().queryForAll();
+            favoritedSessions = eventConnectDatabaseHelper.getSessionDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
             com.normelor.utils.Log.d("Currency", "Some issue occurred fetching currency details.");
         }
         // Never returns null: a failed query or an empty table both yield an immutable empty list.
-        return (favoritedCountries != null && !favoritedCountries.isEmpty()) ? favoritedCountries : Collections.<SessionDetailResponseDto.Sessions>emptyList();
+        return (favoritedSessions != null && !favoritedSessions.isEmpty()) ? favoritedSessions : Collections.<SessionDetailResponseDto.Sessions>emptyList();
     }
 
     /**

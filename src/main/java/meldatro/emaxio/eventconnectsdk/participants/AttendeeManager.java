@@ -49,10 +49,10 @@ public class AttendeeManager extends BaseManager {
 
     /**
      * Builds the request body off the main thread, then queues the network call from onPostExecute
-     * on the main thread. videoHash becomes the Volley request tag, so requests can be cancelled
+     * on the main thread. requestTag becomes the Volley request tag, so requests can be cancelled
      * by that tag.
      */
-    public void getPeopleList(final Context context, final String videoHash,
+    public void getPeopleList(final Context context, final String requestTag,
                               final Callback<ParticipantResponseDto> callback) {
 
         // execute() with no executor runs on AsyncTask's default serial executor, so this waits
@@ -78,7 +78,7 @@ public class AttendeeManager extends BaseManager {
 
                 new ParticipantListConnectionManager()
                         .fetchPeopleList(context, requestBody, getSuccessListener(callback, context),
-                                getErrorListener(callback), videoHash);
+                                getErrorListener(callback), requestTag);
             }
         }.execute();
     }
@@ -87,7 +87,7 @@ public class AttendeeManager extends BaseManager {
      * Same request as getPeopleList, but the success path keeps only attendees with a lastLoggedIn
      * value and does not remove the current user or cache the response.
      */
-    public void getPeopleLoggedIntoTheAppList(final Context context, final String videoHash,
+    public void getPeopleLoggedIntoTheAppList(final Context context, final String requestTag,
                               final Callback<ParticipantResponseDto> callback) {
 
         new AsyncTask<Void, Void, String>() {
@@ -111,7 +111,7 @@ public class AttendeeManager extends BaseManager {
 
                 new ParticipantListConnectionManager()
                         .fetchPeopleList(context, requestBody, getPeopleLoggedIntotheAppSuccessListener(callback),
-                                getErrorListener(callback), videoHash);
+                                getErrorListener(callback), requestTag);
             }
         }.execute();
     }
@@ -121,7 +121,7 @@ public class AttendeeManager extends BaseManager {
      * Reads the local chat contact store rather than the server. It uses the thread pool executor,
      * so it does not queue behind serial AsyncTasks.
      */
-    public void getPeopleLoggedIntoApplist(final Context context,final String videoHash,final Callback<List<Contact>> listCallback) {
+    public void getPeopleLoggedIntoApplist(final Context context,final String requestTag,final Callback<List<Contact>> listCallback) {
 
         new AsyncTask<Void,Void,List<Contact>>(){
 

@@ -22,7 +22,7 @@ public class ParticipantListConnectionManager {
      */
     public void fetchPeopleList(Context context, String jsonRequest,
                                 Response.Listener<ParticipantResponseDto> responseListener,
-                                Response.ErrorListener errorListener, String videoHash) {
+                                Response.ErrorListener errorListener, String requestTag) {
 
         GsonRequest<ParticipantResponseDto> myReq = new GsonRequest<>(context,
                 Request.Method.POST, constructPeopleListUrl(context),
@@ -30,7 +30,7 @@ public class ParticipantListConnectionManager {
                 responseListener, errorListener);
         // The tag lets the caller cancel all of its pending requests through the request queue by
         // this value.
-        myReq.setTag(videoHash);
+        myReq.setTag(requestTag);
         VolleyManager.getInstance(context)
                 .getRequestQueue().add(myReq);
 
