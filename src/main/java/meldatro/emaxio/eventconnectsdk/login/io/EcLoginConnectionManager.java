@@ -216,14 +216,14 @@ public class EcLoginConnectionManager {
     public void fetchVerifyMobileResponseDto(Context ctx, String request, Response.Listener<DigitsVerifyMobileNumberResponseDto> listener, Response.ErrorListener errorListener) {
         // The body is posted to the R.string.manage_mobile URL. No setTag call is made, so
         // cancelAll with a tag does not match this request.
-        GsonRequest forgotPasswordGsonReq = new GsonRequest<DigitsVerifyMobileNumberResponseDto>(ctx, Request.Method.POST, constructVerifyMobileResponseDto(ctx), DigitsVerifyMobileNumberResponseDto.class, null, request, listener, errorListener);
-        VolleyManager.getInstance(ctx).getRequestQueue().add(forgotPasswordGsonReq);
+        GsonRequest verifyMobileGsonReq = new GsonRequest<DigitsVerifyMobileNumberResponseDto>(ctx, Request.Method.POST, constructVerifyMobileUrl(ctx), DigitsVerifyMobileNumberResponseDto.class, null, request, listener, errorListener);
+        VolleyManager.getInstance(ctx).getRequestQueue().add(verifyMobileGsonReq);
         // Logs the request object's string form after it has been queued, not the response.
-        Log.d(TAG, "VerifyMobileGsonReq.=" + forgotPasswordGsonReq);
+        Log.d(TAG, "VerifyMobileGsonReq.=" + verifyMobileGsonReq);
     }
 
 
-    private String constructVerifyMobileResponseDto(Context context) {
+    private String constructVerifyMobileUrl(Context context) {
         String url = EmaxioUrlUtility.getFinalUrl(context,
                 context.getString(R.string.manage_mobile));
         Log.d(TAG, url);

@@ -59,17 +59,17 @@ public class SessionConnectionManager {
      */
     public void fetchSessonDetailResponse(Context context, String requestData,String requestTag,Response.Listener<SessionDetailResponseDto> responseListener, Response.ErrorListener errorListener){
         GsonRequest<SessionDetailResponseDto> request =new GsonRequest<SessionDetailResponseDto>(
-                context,Request.Method.POST,constructSessionDetailResponse(context),
+                context,Request.Method.POST,constructSessionDetailUrl(context),
                 SessionDetailResponseDto.class,null,requestData,responseListener,errorListener);
         request.setTag(requestTag);
         VolleyManager.getInstance(context).getRequestQueue().add(request);
     }
-    private String constructSessionDetailResponse(Context context){
+    private String constructSessionDetailUrl(Context context){
         StringBuilder builder = new StringBuilder();
-        String finalUrl = builder.append(context.getString(R.string.session_details)).toString();
-        String urlComponent = EmaxioUrlUtility.getFinalUrl(context,finalUrl);
-        Log.d(TAG,urlComponent);
-        return urlComponent;
+        String path = builder.append(context.getString(R.string.session_details)).toString();
+        String finalUrl = EmaxioUrlUtility.getFinalUrl(context,path);
+        Log.d(TAG,finalUrl);
+        return finalUrl;
 
     }
     private String constructFetchSessionsListUrl(Context context) {
