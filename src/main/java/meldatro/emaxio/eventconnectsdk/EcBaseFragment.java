@@ -50,9 +50,9 @@ public abstract class EcBaseFragment extends BaseFragment {
     }
 
 
-    public void initialiseGcmRegistration(String eventAppId, String accessToken) {
+    public void initialiseGcmRegistration(String hubPath, String hubConnectionString) {
         GCMRegistrationUtils mGCMRegistrationUtils = new GCMRegistrationUtils(getContext());
-        mGCMRegistrationUtils.setUpGcmNotification(eventAppId, accessToken);
+        mGCMRegistrationUtils.setUpGcmNotification(hubPath, hubConnectionString);
     }
 
     /**

@@ -74,10 +74,10 @@ public class UserSdkManager extends BaseManager {
 
         Gson gson = new Gson();
 
-        String jsonUrl = gson.toJson(signupData);
+        String jsonData = gson.toJson(signupData);
 
         UserLoginConnectionManager userLoginConnectionManager = new UserLoginConnectionManager();
-        userLoginConnectionManager.singupWithUsernameAndPassword(context, jsonUrl, userSignupSuccessListener(listener), userSignupErrorListener(listener), tag);
+        userLoginConnectionManager.singupWithUsernameAndPassword(context, jsonData, userSignupSuccessListener(listener), userSignupErrorListener(listener), tag);
     }
 
 
@@ -183,10 +183,10 @@ public class UserSdkManager extends BaseManager {
 
         Gson gson = new Gson();
 
-        String jsonUrl = gson.toJson(userLoginDataDto);
+        String jsonData = gson.toJson(userLoginDataDto);
 
         UserLoginConnectionManager userLoginConnectionManager = new UserLoginConnectionManager();
-        userLoginConnectionManager.loginWithUsernameAndPassword(context, jsonUrl, userLoginSuccessListener(loginListener), userLoginErrorListener(loginListener), tag);
+        userLoginConnectionManager.loginWithUsernameAndPassword(context, jsonData, userLoginSuccessListener(loginListener), userLoginErrorListener(loginListener), tag);
     }
 
 
@@ -302,9 +302,9 @@ public class UserSdkManager extends BaseManager {
 
                 Gson gson = new Gson();
 
-                String jsonUrl = gson.toJson(verificationCodeDataDto);
+                String jsonData = gson.toJson(verificationCodeDataDto);
 
-                return jsonUrl;
+                return jsonData;
             }
 
             @Override
@@ -429,8 +429,8 @@ public class UserSdkManager extends BaseManager {
                 resetPasswordDataDto.confirmPassword = Constants.generateMD5(confirmPswd);
 
                 Gson gson = new Gson();
-                String jsonUrl = gson.toJson(resetPasswordDataDto);
-                return jsonUrl;
+                String jsonData = gson.toJson(resetPasswordDataDto);
+                return jsonData;
             }
 
             @Override
@@ -492,9 +492,9 @@ public class UserSdkManager extends BaseManager {
                 userLoginDataDto.fbAppId = fbAppID;
 
                 Gson gson = new Gson();
-                String jsonUrl = gson.toJson(userLoginDataDto);
+                String jsonData = gson.toJson(userLoginDataDto);
 
-                return jsonUrl;
+                return jsonData;
             }
 
             @Override
@@ -561,8 +561,8 @@ public class UserSdkManager extends BaseManager {
                 userLoginDataDto.name = fullName;
 
                 Gson gson = new Gson();
-                String jsonUrl = gson.toJson(userLoginDataDto);
-                return jsonUrl;
+                String jsonData = gson.toJson(userLoginDataDto);
+                return jsonData;
             }
 
             @Override
@@ -622,9 +622,9 @@ public class UserSdkManager extends BaseManager {
                 syncRequestDto.appId = appID;
 
                 Gson gson = new Gson();
-                String jsonUrl = gson.toJson(syncRequestDto);
+                String jsonData = gson.toJson(syncRequestDto);
 
-                return jsonUrl;
+                return jsonData;
             }
 
             @Override

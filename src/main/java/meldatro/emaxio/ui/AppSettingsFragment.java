@@ -70,11 +70,11 @@ public class AppSettingsFragment extends EcBaseFragment
 					PreferenceManager.getInstance(getContext()).setPushNotificationEnabled(isPushEnabled);
 
 					NotificationsManager.handleNotifications(getContext(), NotificationSettings.SenderId, GcmBroadcastReceiver.class);
-					String eventName = "sample-hub";
+					String hubPath = "sample-hub";
 					String connectionString = "Endpoint=sb://sample-hub.example/;SharedAccessKeyName=DefaultFullSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY";
 					// Registration runs every time the switch is turned on, so switching off and
 					// back on registers again.
-					initialiseGcmRegistration(eventName, connectionString);
+					initialiseGcmRegistration(hubPath, connectionString);
 				}else{
 					isPushEnabled = false;
 					PreferenceManager.getInstance(getContext()).setPushNotificationEnabled(isPushEnabled);

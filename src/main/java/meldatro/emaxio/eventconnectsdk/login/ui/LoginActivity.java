@@ -44,9 +44,9 @@ public class LoginActivity extends EmaxioBaseActivityNew implements LoginFragmen
     }
 
     @Override
-    public void initialiseGcmRegistration(String senderId, String regId) {
+    public void initialiseGcmRegistration(String hubPath, String hubConnectionString) {
         GCMRegistrationUtils gcmRegistrationUtils = new GCMRegistrationUtils(this);
-        gcmRegistrationUtils.setUpGcmNotification(senderId, regId);
+        gcmRegistrationUtils.setUpGcmNotification(hubPath, hubConnectionString);
     }
 
     @Override

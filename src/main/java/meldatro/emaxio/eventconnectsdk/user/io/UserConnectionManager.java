@@ -53,11 +53,11 @@ public class UserConnectionManager {
                               Response.Listener<CreateProfileResponseDto> gsonRequestSuccessListener,
                               Response.ErrorListener gsonRequestErrorListener,String tag) {
 
-        GsonRequest<CreateProfileResponseDto> viewProfileDtoGsonRequest = new GsonRequest<CreateProfileResponseDto>(context,
+        GsonRequest<CreateProfileResponseDto> createProfileGsonRequest = new GsonRequest<CreateProfileResponseDto>(context,
                 Request.Method.POST, constructCreateProfileUrl(context), CreateProfileResponseDto.class, null,
                 requestBody, gsonRequestSuccessListener, gsonRequestErrorListener);
-        viewProfileDtoGsonRequest.setTag(tag);
-        VolleyManager.getInstance(context).getRequestQueue().add(viewProfileDtoGsonRequest);
+        createProfileGsonRequest.setTag(tag);
+        VolleyManager.getInstance(context).getRequestQueue().add(createProfileGsonRequest);
         Log.d(TAG,"Create profile request queued");
     }
 
