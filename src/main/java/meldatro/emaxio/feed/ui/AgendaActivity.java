@@ -168,7 +168,7 @@ public class AgendaActivity extends EmaxioBaseActivityNew implements SessionTrac
     }
 
     @Override
-    public void onSessionItemClick(String trackName, int sessionSelectedPosition, int adapterPosition, String eventId, SessionsListDto.Session session, View sharedElement) {
+    public void onSessionItemClick(String sessionId, int sessionSelectedPosition, int adapterPosition, String appId, SessionsListDto.Session session, View sharedElement) {
         // The detail pager opens only when the session call-to-action extra is exactly "true";
         // otherwise the click only logs.
         if ("true".equals(mSessionDetailsCallToAction)) {
@@ -176,7 +176,7 @@ public class AgendaActivity extends EmaxioBaseActivityNew implements SessionTrac
             intent.putExtra("sessions_position", sessionSelectedPosition);
             intent.putExtra("sessions_parent_position", adapterPosition);
             intent.putExtra("session_id", session.id);
-            intent.putExtra("appid", eventId);
+            intent.putExtra("appid", appId);
             startActivity(intent);
         } else {
            Log.d(TAG, "");

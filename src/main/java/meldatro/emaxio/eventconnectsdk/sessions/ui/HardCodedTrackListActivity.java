@@ -106,17 +106,16 @@ public class HardCodedTrackListActivity extends EmaxioBaseActivityNew implements
 
 
     @Override
-    public void onSessionItemClick(String date, int sessionsPosition, int sessionsParentPosition, String isMySession, SessionsListDto.Session session, View transitionHolderView) {
+    public void onSessionItemClick(String sessionId, int sessionsPosition, int sessionsParentPosition, String appId, SessionsListDto.Session session, View transitionHolderView) {
 
         if ("true".equals("true")) {
 
-            // The detail pager gets both list positions and the session id. isMySession is passed
-            // under the "appid" key.
+            // The detail pager gets both list positions, the session id and the app id.
             Intent sessionsDetailIntent = new Intent(getApplicationContext(), SessionDetailPagerActivity.class);
             sessionsDetailIntent.putExtra("sessions_position", sessionsPosition);
             sessionsDetailIntent.putExtra("sessions_parent_position", sessionsParentPosition);
             sessionsDetailIntent.putExtra("session_id", session.id);
-            sessionsDetailIntent.putExtra("appid", isMySession);
+            sessionsDetailIntent.putExtra("appid", appId);
 
             // Pairs the tapped view with the session_name_transition name so the detail screen can
             // animate from it.
