@@ -27,9 +27,9 @@ public class TimePickerFragmentOne extends TimePickerFragment {
         Fragment fragment = getTargetFragment();
         // Any tag other than "start_date", null included, is sent to the end date.
         if ("start_date".equals(mTag)) {
-            ((MeetingRequestFormFragment) fragment).getStartDate(selectedDate + " " + getSelectedTime(hour + ":" + minute));
+            ((MeetingRequestFormFragment) fragment).setStartDate(selectedDate + " " + getSelectedTime(hour + ":" + minute));
         } else {
-            ((MeetingRequestFormFragment) fragment).getEndDate(selectedDate + " " + getSelectedTime(hour + ":" + minute));
+            ((MeetingRequestFormFragment) fragment).setEndDate(selectedDate + " " + getSelectedTime(hour + ":" + minute));
         }
     }
 

@@ -2,8 +2,8 @@
  * Collects a meeting request for one account (start date, end date, message and location) and
  * posts it to the server. newInstance stores the account id in the arguments, onCreateView copies
  * it into accountId, and onActivityCreated wires the two date views to a date picker and the save
- * button to validation and the request. The picked dates reach the fragment through getStartDate
- * and getEndDate, which fill mStartDate and mEndDate for validation and, in the server's date
+ * button to validation and the request. The picked dates reach the fragment through setStartDate
+ * and setEndDate, which fill mStartDate and mEndDate for validation and, in the server's date
  * format, for the request. A success reply shows a toast and closes the host
  * activity, and a known date error appears under the matching field.
  */
@@ -66,7 +66,7 @@ class MeetingRequestFormFragment : EcBaseFragment() {
     lateinit var accountId:String
 
     /**
-     * Filled only by getStartDate, as mEndDate is only by getEndDate. validateInputFields treats a
+     * Filled only by setStartDate, as mEndDate is only by setEndDate. validateInputFields treats a
      * null value as a missing date.
      */
     var mStartDate:String?= null
@@ -99,13 +99,13 @@ class MeetingRequestFormFragment : EcBaseFragment() {
             }
         })
 
-        val editText=requireView().findViewById<EmaxioCustomEditText>(R.id.messageEditText) as EmaxioCustomEditText
+        val messageEditText=requireView().findViewById<EmaxioCustomEditText>(R.id.messageEditText)
         // The message and location are turned into strings only when save is clicked, through
         // toString.
-        val userMessage=editText.text
+        val userMessage=messageEditText.text
 
-        val editText1=requireView().findViewById<EmaxioCustomEditText>(R.id.locationEditText) as EmaxioCustomEditText
-        val userSelectedLocation=editText1.text
+        val locationEditText=requireView().findViewById<EmaxioCustomEditText>(R.id.locationEditText)
+        val userSelectedLocation=locationEditText.text
 
         requireView().findViewById<EmaxioCustomButton>(R.id.saveRequestButton).setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
@@ -247,8 +247,8 @@ class MeetingRequestFormFragment : EcBaseFragment() {
 
         // Every check runs even after an earlier one fails, so all field errors show at once. Text
         // errors go on the TextInputLayout, and setting error to null clears them.
-        val editText=requireView().findViewById<EmaxioCustomEditText>(R.id.messageEditText) as EmaxioCustomEditText
-        if(TextUtils.isEmpty(editText.text))
+        val messageEditText=requireView().findViewById<EmaxioCustomEditText>(R.id.messageEditText)
+        if(TextUtils.isEmpty(messageEditText.text))
         {
             requireView().findViewById<TextInputLayout>(R.id.textInputLayoutMessage).error=getString(R.string.meeting_request_message_error_text)
             isAllDataValid=false
@@ -259,8 +259,8 @@ class MeetingRequestFormFragment : EcBaseFragment() {
 
         }
 
-        val editText1=requireView().findViewById<EmaxioCustomEditText>(R.id.locationEditText) as EmaxioCustomEditText
-        if(TextUtils.isEmpty(editText1.text))
+        val locationEditText=requireView().findViewById<EmaxioCustomEditText>(R.id.locationEditText)
+        if(TextUtils.isEmpty(locationEditText.text))
         {
             requireView().findViewById<TextInputLayout>(R.id.textInputLayoutLocation).error=getString(R.string.meeting_request_location_error_text)
             isAllDataValid=false
@@ -274,15 +274,14 @@ class MeetingRequestFormFragment : EcBaseFragment() {
     }
 
     /**
-     * Despite the get prefix, this stores the picked start date and logs it, and returns nothing.
-     * getEndDate does the same for the end date.
+     * Stores the picked start date and logs it. setEndDate does the same for the end date.
      */
-    fun getStartDate(startDate:String)
+    fun setStartDate(startDate:String)
     {
         Log.d(TAG,""+startDate)
         mStartDate=startDate
     }
-    fun getEndDate(endDate:String)
+    fun setEndDate(endDate:String)
     {
         Log.d(TAG,""+endDate)
         mEndDate=endDate
