@@ -68,30 +68,30 @@ class MeetingRequestsListFragment : BaseFragment() {
                     isFromNotification = false
                     arguments?.putBoolean("is_from_notification", false)
                     // Look the meeting up in confirmed, then sent, then received requests
-                    var MeetingRequestDto: MeetingRequestDto? = null
+                    var foundMeeting: MeetingRequestDto? = null
                     // Each matching entry is assigned in turn, so within one list the last match
                     // wins. Example: if id 7 appears in both sent and received, the sent entry is
                     // used because received is searched only while nothing has been found.
                     for (meeting in t.confirmed.filter { meetingId == it.id }) {
-                        MeetingRequestDto = meeting
+                        foundMeeting = meeting
                     }
 
-                    if (MeetingRequestDto == null) {
+                    if (foundMeeting == null) {
                         for (meeting in t.sent.filter { meetingId == it.id }) {
-                            MeetingRequestDto = meeting
+                            foundMeeting = meeting
                         }
                     }
 
-                    if (MeetingRequestDto == null) {
+                    if (foundMeeting == null) {
                         for (meeting in t.recieved.filter { meetingId == it.id }) {
-                            MeetingRequestDto = meeting
+                            foundMeeting = meeting
                         }
                     }
 
                     val intent = Intent(context, MeetingDetailActivity::class.java)
                     // The cast picks the Parcelable overload of putExtra. If no list contained the
                     // id, a null extra is stored and the activity still starts.
-                    intent.putExtra("meeting object", MeetingRequestDto as Parcelable?)
+                    intent.putExtra("meeting object", foundMeeting as Parcelable?)
                     context?.startActivity(intent)
                 }
             }, { it.printStackTrace() })
