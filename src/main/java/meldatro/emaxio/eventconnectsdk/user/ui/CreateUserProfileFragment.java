@@ -77,7 +77,7 @@ public class CreateUserProfileFragment extends EcBaseFragment {
     private ProgressBar mProgressBar;
     private FrameLayout mUserProfileFramelayout;
     private String mRedirectSourceScreen;
-    private TextView mLinkedIntxtView, mFacebookLinkText, mWorkExperienceTextView, mCompany, mDesignationText, mYearsOfExperience;
+    private TextView mLinkedIntxtView, mFacebookLinkText, mWorkExperienceTextView, mCompany, mDesignationText, mWorkExperiencePositionText;
     private CheckBox mCurrentOrgCheckBox, mMeetingRequestCheckBox, mShowContactRequest;
     private CallbackManager mCallbackManager;
     private AccessToken mAccessToken;
@@ -436,11 +436,11 @@ public class CreateUserProfileFragment extends EcBaseFragment {
             mDesignationText.setText(temp.designation);
             mCompany = workExperienceLayout.findViewById(R.id.company_txt);
             mCompany.setText(temp.company);
-            mYearsOfExperience = workExperienceLayout.findViewById(R.id.pos_txt);
+            mWorkExperiencePositionText = workExperienceLayout.findViewById(R.id.pos_txt);
             // This is the 1-based label for the entry. For example, the third entry shows "3. ".
             String workExpPosition = String.valueOf(UserManager.getInstance().createProfileRequestDto.workEperience.indexOf(temp) + 1) + ". ";
             Log.d(TAG, "" + workExpPosition);
-            mYearsOfExperience.setText(workExpPosition);
+            mWorkExperiencePositionText.setText(workExpPosition);
             mCurrentOrgCheckBox = workExperienceLayout.findViewById(R.id.is_current_pos);
             mCurrentOrgCheckBox.setChecked(temp.isCurrent);
             mCurrentOrgCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
