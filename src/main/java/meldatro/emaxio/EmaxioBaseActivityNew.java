@@ -118,7 +118,7 @@ public class EmaxioBaseActivityNew extends AppCompatActivity implements Navigati
     /** Fills the drawer with the side panel of the loaded config; with none loaded the drawer stays locked shut. */
     private void setupNavigationDrawer() {
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        List<EmaxioSidePanel> menuItems = NavigationMenuManager.getInstance().setupMenuItemList(this);
+        List<EmaxioSidePanel> menuItems = NavigationMenuManager.getInstance().getMenuItemList(this);
         if (menuItems == null) {
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             return;

@@ -30,9 +30,8 @@ public class NavigationMenuManager extends BaseManager {
      * Returns the stored list itself, not a copy, and returns null until setNavigationMenuItemList
      * is called; the context argument is unused.
      */
-    public List<EmaxioSidePanel> setupMenuItemList(Context context) {
-        List<EmaxioSidePanel> menuItems = navigationMenuItemList;
-        return menuItems;
+    public List<EmaxioSidePanel> getMenuItemList(Context context) {
+        return navigationMenuItemList;
     }
 
     /**
