@@ -137,7 +137,7 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
             public boolean onQueryTextChange(String newText) {
                 // Every keystroke rebuilds the adapter from the full mAttendeeList, so clearing
                 // the query brings back all entries.
-                getFilter(newText);
+                applyFilter(newText);
                 return true;
             }
         });
@@ -203,7 +203,7 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
                         if (getActivity() != null && participantsResponseDto.attendee != null
                                 && !participantsResponseDto.attendee.isEmpty()) {
 
-                            // Keeps the full list as the source that getFilter searches.
+                            // Keeps the full list as the source that applyFilter searches.
                             mAttendeeList = participantsResponseDto.attendee;
                             Log.d(TAG, "participantType==== " + mParticipantsType);
                             // Only the exact, case-sensitive type "Attendees" is copied into the
@@ -290,7 +290,7 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
      * Matching is a case-insensitive substring test on the trimmed name. An empty query matches
      * every named attendee. Entries that are null or have no name are always dropped.
      */
-    private void getFilter(String query) {
+    private void applyFilter(String query) {
 
         List<ParticipantsDetailsResponseDto.Attendee> filteredAttendeeList = new ArrayList<>();
 

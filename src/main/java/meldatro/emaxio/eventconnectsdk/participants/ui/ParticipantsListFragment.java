@@ -88,7 +88,7 @@ public class ParticipantsListFragment extends BaseFragment {
             @Override
             public boolean onQueryTextChange(String newText) {
 
-                getFilter(newText);
+                applyFilter(newText);
                 return true;
             }
         });
@@ -164,7 +164,7 @@ public class ParticipantsListFragment extends BaseFragment {
      * Matching is a case-insensitive substring check on the trimmed attendeeName. An empty query
      * matches every non-empty name. A null attendeeName never matches.
      */
-    private void getFilter(String query) {
+    private void applyFilter(String query) {
         mAttendeeListFiltered = new ArrayList<>();
 
         if (mAttendeeList != null && !mAttendeeList.isEmpty()) {
@@ -193,7 +193,7 @@ public class ParticipantsListFragment extends BaseFragment {
      * String.compareTo, which is case-sensitive (uppercase before lowercase). Calling this before
      * data loads throws on the null list.
      */
-    public void getSortedParticipentList() {
+    public void sortParticipantList() {
         List<ParticipantResponseDto.Attendee> attendeeList = mAttendeeList;
         Collections.sort(attendeeList, new Comparator<ParticipantResponseDto.Attendee>() {
             @Override

@@ -255,14 +255,14 @@ public class SessionsListFragment extends BaseFragment {
             mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
-                    getFilter(query);
+                    applyFilter(query);
                     Log.d(TAG, "=== Query ==" + query);
                     return true;
                 }
 
                 @Override
                 public boolean onQueryTextChange(String newText) {
-                    getFilter(newText);
+                    applyFilter(newText);
                     Log.d(TAG, "=== Query ==" + newText);
                     // Returning false lets the SearchView apply its default handling for text
                     // changes.
@@ -281,11 +281,11 @@ public class SessionsListFragment extends BaseFragment {
     }
 
     /**
-     * getFilter() searches sessions by their session name
+     * applyFilter() searches sessions by their session name
      * @param query query
      */
 
-    private void getFilter(String query) {
+    private void applyFilter(String query) {
         sessionsListFiltered = new ArrayList<>();
         // Search works on the track-filtered list. When no track was selected, that list holds
         // all of the date's sessions.

@@ -51,13 +51,13 @@ public class SessionsListPagerFragment extends BaseFragment {
                 false);
         // Arguments are read here, before onActivityCreated, which depends on
         // mParentViewPagerPosition and mSessionsPositions already being set.
-        getExtractedBundleArguments();
+        extractBundleArguments();
         initViews(view);
         return view;
     }
 
 
-    private void getExtractedBundleArguments() {
+    private void extractBundleArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             mSessionsPositions = bundle.getInt("sessions_position");
