@@ -77,7 +77,7 @@ public class AcceptTAndCActivity extends AppCompatActivity
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request){
 				// From API 21 the request's URL is loaded in this view; below that the default
 				// handling from super is used.
-				if(Build.VERSION.SDK_INT >= 21){
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 					view.loadUrl(request.getUrl().toString());
 					return true;
 				}

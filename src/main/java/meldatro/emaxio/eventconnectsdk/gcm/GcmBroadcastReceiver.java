@@ -190,7 +190,7 @@ public class GcmBroadcastReceiver extends NotificationsHandler {
                         // Below API 24 the importance stays 0; it is used only for the channel,
                         // which exists from API 26 on.
                         int importance = 0;
-                        if (Build.VERSION.SDK_INT >= 24)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                             importance = NotificationManager.IMPORTANCE_HIGH;
 
                         NotificationChannel notificationChannel = null;

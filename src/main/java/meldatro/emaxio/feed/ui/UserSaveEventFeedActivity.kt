@@ -110,7 +110,7 @@ class UserSaveEventFeedActivity : EmaxioBaseActivityNew(),
         var selection: String? = null
         var selectionArgs: Array<String>? = null
         // Uri is different in versions after KITKAT (Android 4.4), so document Uris are resolved here
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(
                         applicationContext,
                         uri
                 )

@@ -79,7 +79,7 @@ class UserSaveEventFeedDialogFragment : DialogFragment() {
 
     private fun selectImageFromDeviceGallery() {
         var i = Intent()
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // For Android versions of KitKat or greater, use a new Intent with ACTION_OPEN_DOCUMENT
             i.action = Intent.ACTION_OPEN_DOCUMENT
             i.addCategory(Intent.CATEGORY_OPENABLE)
