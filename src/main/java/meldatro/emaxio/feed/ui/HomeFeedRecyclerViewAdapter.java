@@ -33,6 +33,7 @@ import meldatro.emaxio.feed.io.dto.RegistrationCountCardDto;
 import meldatro.emaxio.feed.io.dto.SwipeCardDto;
 import meldatro.emaxio.feed.ui.customViews.ParticipantsCustomView;
 import meldatro.emaxio.feed.ui.customViews.SwipingCustomLayout;
+import meldatro.emaxio.util.EcConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,32 +83,32 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // The codes must match getItemViewType. Codes 1005 and 1006 are not produced there, and
         // any unmatched code leaves viewHolder null.
         switch (viewType) {
-            case 1000: // navigation menu
+            case EcConstants.FeedTypes.FEATURES_CARD: // navigation menu
                 viewHolder =
                         new NavigationMenuViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout
                                 .nav_menu_parent_layout, parent, false), mFeedColorsDto);
                 break;
-            case 1001: // event details card
+            case EcConstants.FeedTypes.EVENT_DETAILS_CARD: // event details card
                 ListItemEventDetailsCardLayoutBinding eventDetailsCardBinding = DataBindingUtil.inflate
                         (LayoutInflater.from(parent.getContext()), R.layout
                                 .list_item_event_details_card_layout, parent, false);
                 viewHolder = new EventDetailsViewHolder(eventDetailsCardBinding, fragmentCallbacks);
                 break;
-            case 1002: // event updates card
+            case EcConstants.FeedTypes.EVENT_UPDATES_CARD: // event updates card
                 ListItemEventUpdateCardLayoutBinding eventUpdatesCardBinding = DataBindingUtil.inflate
                         (LayoutInflater.from(parent.getContext()), R.layout
                                 .list_item_event_update_card_layout, parent, false);
                 viewHolder = new EventUpdatesViewHolder(eventUpdatesCardBinding);
                 break;
-            case 1003: // participants
+            case EcConstants.FeedTypes.PARTCIPANTS_CARD: // participants
                 viewHolder = new ParticipantsViewHolder(LayoutInflater.from(parent.getContext()).inflate
                         (R.layout.participants_parent_layout, parent, false), mFeedColorsDto);
                 break;
-            case 1007: // registration count
+            case EcConstants.FeedTypes.REGISTRATION_COUNT_CARD: // registration count
                 viewHolder = new RegisteredAttendeeViewHolder(LayoutInflater.from(parent.getContext()).inflate
                         (R.layout.list_item_registration_count, parent, false));
                 break;
-            case 1004: // sponsorers
+            case EcConstants.FeedTypes.SPONSORS_CARD: // sponsorers
                 viewHolder = new SponsoreresViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout
                         .list_item_swipe_holder, parent, false));
                 break;
@@ -118,7 +119,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 1000:
+            case EcConstants.FeedTypes.FEATURES_CARD:
                 NavigationMenuViewHolder navigationMenuViewHolder = (NavigationMenuViewHolder) holder;
                 // The grid's span count is parsed from a string resource, so that resource must
                 // hold an integer.
@@ -131,7 +132,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                         mFeedColorsDto);
                 navigationMenuViewHolder.recyclerViewNavMenu.setAdapter(navigationMenuAdapter);
                 break;
-            case 1001:
+            case EcConstants.FeedTypes.EVENT_DETAILS_CARD:
                 HomeFeedResponseDto.EventDetails eventDetails = getEventDetails(position);
                 // Uses the "enableTicket" entry's id when that entry exists, and null otherwise. The id is
                 // stored on the holder so its click listeners can report it.
@@ -166,7 +167,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     eventDetailsViewHolder.viewDetails.setText(R.string.view_details_text);
                 }
                 break;
-            case 1002:
+            case EcConstants.FeedTypes.EVENT_UPDATES_CARD:
                 HomeFeedResponseDto.EventUpdates eventUpdates = getEventUpdates(position);
                 EventUpdatesViewHolder eventUpdatesViewHolder = (EventUpdatesViewHolder) holder;
                 eventUpdatesViewHolder.mListItemEventUpdateCardLayoutBinding.setObject(eventUpdates);
@@ -190,14 +191,14 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     eventUpdatesViewHolder.notificationUrlButton.setVisibility(View.GONE);
                 }
                 break;
-            case 1003:
+            case EcConstants.FeedTypes.PARTCIPANTS_CARD:
                 ParticipantsViewHolder participantsViewHolder = (ParticipantsViewHolder) holder;
                 // The participant types come from the manager's feed response, not from the item
                 // at this position.
                 participantsViewHolder.participantsCustomView.setupParticipantViews(HomeFeedManager.getInstance()
                         .mFeedResponseDto.participantTypes);
                 break;
-            case 1004:
+            case EcConstants.FeedTypes.SPONSORS_CARD:
                 SwipeCardDto swipeCardDto = (SwipeCardDto) homeFeedItems.get(position);
                 SponsoreresViewHolder sponsoreresViewHolder = (SponsoreresViewHolder) holder;
                 SwipingCustomLayout swipingCustomLayout = (SwipingCustomLayout) sponsoreresViewHolder.itemView
@@ -209,7 +210,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 sponsoreresViewHolder.title.setText(swipeCardDto.alias);
                 break;
 
-            case 1007:
+            case EcConstants.FeedTypes.REGISTRATION_COUNT_CARD:
                 // The count and its caption are re-read from the "enableTicket" config on every bind
                 RegistrationCountCardDto registrationCountCardDto = (RegistrationCountCardDto) homeFeedItems.get
                         (position);
@@ -277,17 +278,17 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // (1003). Any other object gets 0, which onCreateViewHolder does not handle, and it then
         // returns null.
         if (homeFeedItem instanceof AppFeaturesCardDto) {
-            viewType = 1000;
+            viewType = EcConstants.FeedTypes.FEATURES_CARD;
         } else if (homeFeedItem instanceof HomeFeedResponseDto.EventUpdates) {
-            viewType = 1002;
+            viewType = EcConstants.FeedTypes.EVENT_UPDATES_CARD;
         } else if (homeFeedItem instanceof HomeFeedResponseDto.EventDetails) {
-            viewType = 1001;
+            viewType = EcConstants.FeedTypes.EVENT_DETAILS_CARD;
         } else if (homeFeedItem instanceof SwipeCardDto) {
-            viewType = 1004;
+            viewType = EcConstants.FeedTypes.SPONSORS_CARD;
         } else if (homeFeedItem instanceof RegistrationCountCardDto) {
-            viewType = 1007;
+            viewType = EcConstants.FeedTypes.REGISTRATION_COUNT_CARD;
         } else if (homeFeedItem instanceof ArrayList) {
-            viewType = 1003;
+            viewType = EcConstants.FeedTypes.PARTCIPANTS_CARD;
         }
         return viewType;
     }

@@ -23,6 +23,7 @@ import meldatro.emaxio.eventconnectsdk.user.ui.ViewProfileActivity;
 import meldatro.emaxio.gamification.GamificationManager;
 import meldatro.emaxio.gamification.io.dto.GamificationListResponseDto;
 import meldatro.emaxio.gamification.io.dto.SaveGamificationResponseDto;
+import meldatro.emaxio.util.EmaxioConstants;
 
 import java.util.List;
 
@@ -54,12 +55,12 @@ public class GamificationListActivity extends EmaxioBaseActivityNew implements G
                 GamificationManager.getInstance().gamificationListResponseDto.gamification;
 
         // A "qrCode" item opens the scanner; the reply comes back in onActivityResult under
-        // request code 9001, so the two values must match.
+        // request code RC_BARCODE_CAPTURE.
         if ("qrCode".equals(gamificationList.get(position).type)) {
             Intent barCodeIntent = new Intent(GamificationListActivity.this, BarcodeCaptureActivity.class);
             barCodeIntent.putExtra("AutoFocus", true);
             barCodeIntent.putExtra("UseFlash", false);
-            startActivityForResult(barCodeIntent, 9001);
+            startActivityForResult(barCodeIntent, EmaxioConstants.AppConstantKeys.RC_BARCODE_CAPTURE);
         } else if ("appReward".equals(gamificationList.get(position).type)) {
             if ("session".equals(gamificationList.get(position).triggerType)) {
                 Intent intent = new Intent(getApplicationContext(), SessionDetailActivity.class);
@@ -86,7 +87,7 @@ public class GamificationListActivity extends EmaxioBaseActivityNew implements G
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any other request code goes to the base class so its own results still get handled.
-        if (requestCode == 9001) {
+        if (requestCode == EmaxioConstants.AppConstantKeys.RC_BARCODE_CAPTURE) {
             if (resultCode == CommonStatusCodes.SUCCESS) {
                 if (data != null) {
                     // A successful result with no "Barcode" extra would make barcode null and

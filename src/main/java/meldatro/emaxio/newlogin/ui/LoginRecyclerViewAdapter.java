@@ -25,6 +25,7 @@ import meldatro.emaxio.R;
 import meldatro.emaxio.newlogin.UserSdkManager;
 import meldatro.emaxio.newlogin.commonDto.FacebookLoginDto;
 import meldatro.emaxio.newlogin.commonDto.TestLoginDto;
+import meldatro.emaxio.util.EmaxioConstants;
 
 public class LoginRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String TAG = LoginRecyclerViewAdapter.class.getSimpleName();
@@ -47,7 +48,7 @@ public class LoginRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         View view = null;
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
-            case 2002:
+            case EmaxioConstants.LoginScreenTypes.LOGIN_SCREEN_TYPES_FACEBOOK_LOGIN:
                 view = LayoutInflater
                         .from(parent.getContext())
                         .inflate(R.layout.user_login_fragment_type_with_facebook_login,
@@ -55,7 +56,7 @@ public class LoginRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                                 false);
                 viewHolder = new FacebookLoginViewHolder(view, mLoginCallbacks);
                 break;
-            case 2001:
+            case EmaxioConstants.LoginScreenTypes.LOGIN_SCREEN_TYPES_LOGIN:
 
                 view = LayoutInflater
                         .from(parent.getContext())
@@ -77,11 +78,11 @@ public class LoginRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
         switch (type) {
-            case 2002:
+            case EmaxioConstants.LoginScreenTypes.LOGIN_SCREEN_TYPES_FACEBOOK_LOGIN:
                 FacebookLoginViewHolder facebookLoginViewHolder = (FacebookLoginViewHolder) holder;
                 facebookLoginViewHolder.screenTitle.setText("Facebook Login");
                 break;
-            case 2001:
+            case EmaxioConstants.LoginScreenTypes.LOGIN_SCREEN_TYPES_LOGIN:
                 LoginViewHolder loginViewHolder = (LoginViewHolder) holder;
                 loginViewHolder.screenTitle.setText("Normal Login");
                 break;
@@ -107,9 +108,9 @@ public class LoginRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     public int getItemViewType(int position) {
         Object object = UserSdkManager.getInstance().loginTypeList.get(position);
         if (object instanceof TestLoginDto)
-            return 2001;
+            return EmaxioConstants.LoginScreenTypes.LOGIN_SCREEN_TYPES_LOGIN;
         if (object instanceof FacebookLoginDto)
-            return 2002;
+            return EmaxioConstants.LoginScreenTypes.LOGIN_SCREEN_TYPES_FACEBOOK_LOGIN;
         else return 0;
     }
 

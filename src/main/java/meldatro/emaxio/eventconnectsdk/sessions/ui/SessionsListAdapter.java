@@ -68,8 +68,8 @@ public class SessionsListAdapter extends RecyclerView.Adapter<SessionsListAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Session type 100 hides the creator details block. Every other type shows it.
-        if (100 == mSessionType) {
+        // The official session type hides the creator details block. Every other type shows it.
+        if (SessionMonthPagerAdapter.OFFICIAL_TYPE == mSessionType) {
             holder.layoutUserDetails.setVisibility(View.GONE);
         } else {
             holder.layoutUserDetails.setVisibility(View.VISIBLE);

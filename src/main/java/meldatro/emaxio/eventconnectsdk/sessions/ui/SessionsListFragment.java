@@ -112,7 +112,7 @@ public class SessionsListFragment extends BaseFragment {
 
     private void displayData() {
         // These calls run only when mSessions and the relevant map are present.
-        if (type == 100) {
+        if (type == SessionMonthPagerAdapter.OFFICIAL_TYPE) {
             if (SessionManager.getInstance().mSessions != null && SessionManager.getInstance().mSessions.officialSessions != null) {
                 SessionManager.getInstance().mSessions.officialSessions.keySet();
             }
@@ -122,9 +122,9 @@ public class SessionsListFragment extends BaseFragment {
             }
         }
 
-        // Type 100 reads official sessions and other types read unofficial ones. mSessionList is
+        // OFFICIAL_TYPE reads official sessions and other types read unofficial ones. mSessionList is
         // set to the date's sessions, or cleared when the date has none.
-        if (type == 100) {
+        if (type == SessionMonthPagerAdapter.OFFICIAL_TYPE) {
             if (SessionManager.getInstance().mSessions != null
                     && SessionManager.getInstance().mSessions.officialSessions != null
                     && SessionManager.getInstance().mSessions.officialSessions.get(dateKey) != null
