@@ -12,13 +12,13 @@ import java.util.Date
 import java.util.Locale
 
 class DatePickerFragmentNew : DatePickerFragment() {
-    override fun onDateSet(view: DatePicker, year: Int, month1: Int, day: Int) {
-        Log.d("Year :",year.toString()+"")
-        Log.d("Year month:",month1.toString()+"")
-        Log.d("Year day:",day.toString()+"")
+    override fun onDateSet(view: DatePicker, year: Int, zeroBasedMonth: Int, day: Int) {
+        Log.d("Year :",year.toString())
+        Log.d("Year month:",zeroBasedMonth.toString())
+        Log.d("Year day:",day.toString())
         // DatePicker months are zero-based, so 1 is added; June arrives as 5 and is formatted as
         // 6.
-        var month = month1 + 1
+        var month = zeroBasedMonth + 1
         // In "DateTime" mode the time picker is shown next, carrying the picked date and the same
         // target and tag.
         if ("DateTime" == calenderType) {

@@ -63,15 +63,14 @@ class MeetingDetailFragment : BaseFragment() {
         // Input is year-month-day with 24-hour time. Output is day, short month name, two-digit
         // year, 12-hour hour and minutes, and an AM/PM marker.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.US)
-        val dotDateFormat = SimpleDateFormat("dd MMM yy hh:mm a",Locale.US)
+        val displayDateFormat = SimpleDateFormat("dd MMM yy hh:mm a",Locale.US)
 
-        val startDateStringLong = meetingRequest.startDate
         val cal = Calendar.getInstance()
 
         // On a parse failure the calendar keeps the current time and the text stays empty
         val startDate =  try {
-            cal.time = simpleDateFormat.parse(startDateStringLong)
-            dotDateFormat.format(cal.time)
+            cal.time = simpleDateFormat.parse(meetingRequest.startDate)
+            displayDateFormat.format(cal.time)
         } catch (e: ParseException) {
             e.printStackTrace()
             ""
@@ -81,7 +80,7 @@ class MeetingDetailFragment : BaseFragment() {
         val cal2 = Calendar.getInstance()
         val endDate =  try {
             cal2.time = simpleDateFormat.parse(meetingRequest.endDate)
-            dotDateFormat.format(cal2.time)
+            displayDateFormat.format(cal2.time)
         } catch (e: ParseException) {
             e.printStackTrace()
             ""

@@ -92,7 +92,7 @@ public class UserInputFragment extends UserBaseFragment
     private void initViews(View view)
     {
         TextView brandedAppName = (TextView)view.findViewById(R.id.branded_app_name_text);
-        TextView ortext = (TextView) view.findViewById(R.id.or_register_text);
+        TextView orRegisterText = (TextView) view.findViewById(R.id.or_register_text);
         NetworkImageView brandedAppImage = (NetworkImageView)view.findViewById(R.id.branded_app_image);
         mEmailIdEditText = (EditText)view.findViewById(R.id.emailid_edt_txt);
         mEmailEmptyErrorText = (TextView)view.findViewById(R.id.emailid_error_text);
@@ -102,15 +102,15 @@ public class UserInputFragment extends UserBaseFragment
         Button registerButton = (Button)view.findViewById(R.id.register_button);
         mFbLoginButton = (LoginButton) view.findViewById(R.id.facebook_login_button_login_page);
         // The flag is always false, so the Facebook button and the "or" text always start hidden.
-        boolean opinLink = false;
-        if (String.valueOf(opinLink).equals("false")) {
+        boolean showFacebookLogin = false;
+        if (!showFacebookLogin) {
             mFbLoginButton.setVisibility(View.GONE);
-            ortext.setVisibility(View.GONE);
+            orRegisterText.setVisibility(View.GONE);
 
         }
         else {
             mFbLoginButton.setVisibility(View.VISIBLE);
-            ortext.setVisibility(View.VISIBLE);
+            orRegisterText.setVisibility(View.VISIBLE);
 
         }
         // A null or empty header hides the header line.
@@ -222,7 +222,7 @@ public class UserInputFragment extends UserBaseFragment
         if("true".equals(mEnableRegisterButtonStatus))
         {
             registerButton.setVisibility(View.VISIBLE);
-            ortext.setVisibility(View.VISIBLE);
+            orRegisterText.setVisibility(View.VISIBLE);
 
             if(null!= UIDataManager.getInstance().uiColors && null!= UIDataManager.getInstance().uiColors.secondaryColour && !TextUtils.isEmpty(UIDataManager.getInstance().uiColors.secondaryColour))
             {
