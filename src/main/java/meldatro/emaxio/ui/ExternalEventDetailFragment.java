@@ -283,14 +283,12 @@ public class ExternalEventDetailFragment extends BaseFragment {
     }
 
     private String removeFirstZeroFromString(String s) {
-        char first = "0".charAt(0);
         // Only a single leading zero is dropped, so "09:30 AM" becomes "9:30 AM". An empty string
         // would throw here, since charAt(0) has no bounds check.
-        if (s.charAt(0) == first) {
+        if (s.charAt(0) == '0') {
             StringBuilder sb = new StringBuilder(s);
             sb.deleteCharAt(0);
-            s = sb.toString();
-            return s;
+            return sb.toString();
         }
         return s;
     }

@@ -578,7 +578,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                         delayTime = "3000";
                     }
 
-                    Long startTime = Long.parseLong(String.valueOf(delayTime));
+                    Long startTime = Long.parseLong(delayTime);
                     viewPager.setCurrentItem(position, true);
                     // Each message posts the next one, so the carousel keeps cycling until
                     // removeCallbacksAndMessages clears the queue.
@@ -625,7 +625,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     && !TextUtils.isEmpty(ConfigManager.getInstance().mEventAppConfig.appConfig.delayInListingImage)) {
                 delayTime = ConfigManager.getInstance().mEventAppConfig.appConfig.delayInListingImage;
             }
-            Long startTime = Long.parseLong(String.valueOf(delayTime));
+            Long startTime = Long.parseLong(delayTime);
             mHandler.sendEmptyMessageDelayed(0, startTime);
         }
     }

@@ -8,7 +8,6 @@
 package meldatro.emaxio.feed.ui;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
@@ -44,7 +43,6 @@ public class ParticipantsDetailActivity extends EmaxioBaseActivityNew implements
         // The fragment is built from the type string alone, so the type extra drives what is
         // loaded.
         FragmentHelper.replaceContentFragment(this, R.id.fragment_container, ParticipantsDetailFragment.getInstance(participants));
-        int androidVersion = Build.VERSION.SDK_INT;
     }
 
     @Override

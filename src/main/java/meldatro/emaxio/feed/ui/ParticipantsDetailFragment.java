@@ -355,7 +355,7 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
                     // profileId overwrite each other in the upsert.
                     contact.setUserId(String.valueOf(users.profileId));
                     contact.setFullName(users.name);
-                    contact.setContactType(Short.valueOf("1"));
+                    contact.setContactType((short) 1);
                     contact.setImageURL(users.image);
                     appContactService.upsert(contact);
                 }

@@ -177,7 +177,7 @@ public class SwipingPagerFragment extends BaseFragment {
                     Double cardDuration = Double.valueOf(mSwipeCardImageDuration);
                     // Fractional seconds are cut off before scaling to milliseconds, e.g. "2.7"
                     // gives 2.7, then 2, then 2000 ms.
-                    Long swipeCardImageDuration = Long.parseLong(String.valueOf(cardDuration.longValue())) * 1000;
+                    Long swipeCardImageDuration = cardDuration.longValue() * 1000;
                     viewPager.setCurrentItem(nextItem, true);
                     // Re-posting here keeps the loop going; it ends only when
                     // removeCallbacksAndMessages drops the pending message.

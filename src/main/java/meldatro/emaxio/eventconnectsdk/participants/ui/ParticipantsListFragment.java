@@ -194,14 +194,13 @@ public class ParticipantsListFragment extends BaseFragment {
      * data loads throws on the null list.
      */
     public void sortParticipantList() {
-        List<ParticipantResponseDto.Attendee> attendeeList = mAttendeeList;
-        Collections.sort(attendeeList, new Comparator<ParticipantResponseDto.Attendee>() {
+        Collections.sort(mAttendeeList, new Comparator<ParticipantResponseDto.Attendee>() {
             @Override
             public int compare(ParticipantResponseDto.Attendee attendee1, ParticipantResponseDto.Attendee attendee2) {
                 return attendee1.attendeeName.compareTo(attendee2.attendeeName);
             }
         });
-        mParticipantsListAdapter = new ParticipantsListAdapter(attendeeList);
+        mParticipantsListAdapter = new ParticipantsListAdapter(mAttendeeList);
         mRecyclerView.setAdapter(mParticipantsListAdapter);
 
     }
