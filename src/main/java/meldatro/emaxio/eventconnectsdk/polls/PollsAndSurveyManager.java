@@ -67,18 +67,18 @@ public class PollsAndSurveyManager {
     * tag is set on the Volley request so that callers can cancel it by tag.
     */
    public void  downloadAttendeeFormData(String surveyId, Context context, Callback<PollsAndSurveyDto> pollsAndSurveyDtoCallback , String tag){
-        PollsAndSurveyConnectionManager attendeeConnectionManager = new PollsAndSurveyConnectionManager();
-        attendeeConnectionManager.downloadPollsAndSurveyFormData(surveyId,context,
+        PollsAndSurveyConnectionManager pollsConnectionManager = new PollsAndSurveyConnectionManager();
+        pollsConnectionManager.downloadPollsAndSurveyFormData(surveyId,context,
                 getDownloadSuccessListener(pollsAndSurveyDtoCallback),getDownloadFailListener(pollsAndSurveyDtoCallback),tag);
     }
     /**
      * The callback must not be null, because it is called without a check when the reply arrives.
      */
-    private Response.Listener<PollsAndSurveyDto> getDownloadSuccessListener(final Callback<PollsAndSurveyDto> attendeeDownloadListener) {
+    private Response.Listener<PollsAndSurveyDto> getDownloadSuccessListener(final Callback<PollsAndSurveyDto> callback) {
         return new Response.Listener<PollsAndSurveyDto>() {
             @Override
             public void onResponse(PollsAndSurveyDto response) {
-                attendeeDownloadListener.onSuccess(response);
+                callback.onSuccess(response);
             }
         };
     }
@@ -87,12 +87,12 @@ public class PollsAndSurveyManager {
      * Turns the VolleyError into an MeldatroError, so Callback users handle the SDK's own error
      * type.
      */
-    private Response.ErrorListener getDownloadFailListener(final Callback<PollsAndSurveyDto> attendeeDownloadListener) {
+    private Response.ErrorListener getDownloadFailListener(final Callback<PollsAndSurveyDto> callback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError pVolleyError) {
 
-                attendeeDownloadListener.onError(new MeldatroError(pVolleyError));
+                callback.onError(new MeldatroError(pVolleyError));
             }
         };
     }

@@ -66,10 +66,10 @@ public class SponsorersFragment extends BaseFragment{
         recyclerView.setLayoutManager(linearLayoutManager);
         // "awards" selects the awards list and any other value selects sponsors. Both come from
         // the loaded app config, which must be non-null by the time the view is created.
-        List<?> eventUpdatesList = type.equals("awards") ? ConfigManager.getInstance().mEventAppConfig.appConfig.awards :
+        List<?> sponsorsList = type.equals("awards") ? ConfigManager.getInstance().mEventAppConfig.appConfig.awards :
                 ConfigManager.getInstance().mEventAppConfig.appConfig.sponsors;
-        SponsorersRecyclerViewAdapter eventUpdatesRVAdapter = new SponsorersRecyclerViewAdapter(eventUpdatesList, null);
-        recyclerView.setAdapter(eventUpdatesRVAdapter);
+        SponsorersRecyclerViewAdapter sponsorsAdapter = new SponsorersRecyclerViewAdapter(sponsorsList, null);
+        recyclerView.setAdapter(sponsorsAdapter);
     }
 
     @Override

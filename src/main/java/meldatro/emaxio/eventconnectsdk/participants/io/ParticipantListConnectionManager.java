@@ -39,9 +39,9 @@ public class ParticipantListConnectionManager {
 
     public String constructPeopleListUrl(Context context) {
         // The path comes from a string resource and is made into a full URL by EmaxioUrlUtility.
-        String peopleList = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.peopel_list));
-        Log.d(TAG, peopleList);
-        return peopleList;
+        String peopleListUrl = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.peopel_list));
+        Log.d(TAG, peopleListUrl);
+        return peopleListUrl;
 
     }
 

@@ -109,8 +109,8 @@ public class SessionConnectionManager {
 
     private String constructMySessionsUrl(Context context) {
         StringBuilder builder = new StringBuilder();
-        String eventsListUrlString = builder.append(context.getString(R.string.my_sessions)).toString();
-        String mySessionsUrl = EmaxioUrlUtility.getFinalUrl(context, eventsListUrlString);
+        String mySessionsPath = builder.append(context.getString(R.string.my_sessions)).toString();
+        String mySessionsUrl = EmaxioUrlUtility.getFinalUrl(context, mySessionsPath);
         Log.d(TAG, "MySessionsUrl:= " + mySessionsUrl);
         return mySessionsUrl;
     }
@@ -176,8 +176,8 @@ public class SessionConnectionManager {
      */
     private String constructQuestionsVoteUrl(Context context) {
         StringBuilder builder  = new StringBuilder();
-        String statement = builder.append(context.getString(R.string.question_vote)).toString();
-        String finalUrl = EmaxioUrlUtility.getFinalSaveSessionQuestionsUrl(context,statement);
+        String questionVotePath = builder.append(context.getString(R.string.question_vote)).toString();
+        String finalUrl = EmaxioUrlUtility.getFinalSaveSessionQuestionsUrl(context,questionVotePath);
         Log.d(TAG,finalUrl+"");
         return finalUrl;
     }

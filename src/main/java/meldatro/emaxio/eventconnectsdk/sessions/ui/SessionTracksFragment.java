@@ -56,9 +56,9 @@ public class SessionTracksFragment extends BaseFragment {
     /**
      * The third parameter is never stored. Only the flag and the app id reach the bundle.
      */
-    public static SessionTracksFragment newInstance(String string, int appId, String appPassowrd) {
+    public static SessionTracksFragment newInstance(String enableTrackers, int appId, String appPassword) {
         Bundle args = new Bundle();
-        args.putString("enable_trackers", string);
+        args.putString("enable_trackers", enableTrackers);
         args.putInt("appid", appId);
         SessionTracksFragment fragment = new SessionTracksFragment();
         fragment.setArguments(args);
