@@ -386,7 +386,7 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
         startActivitySafely(intent, context);
     }
 
-    private void launchSponsers(Context context, EmaxioSidePanel item) {
+    private void launchSponsors(Context context, EmaxioSidePanel item) {
         Intent intent = new Intent(context, ExpandableImageListActivity.class);
         // The media of the item's category: videos for the "videos" key, images otherwise.
         intent.putExtra("categoryId", ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(item.type).categoryId);
@@ -477,7 +477,7 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
             case "sponsors":
             case "images":
             case "videos":
-                launchSponsers(context, item);
+                launchSponsors(context, item);
                 break;
             case "speakers":
                 launchSpeakers(context);

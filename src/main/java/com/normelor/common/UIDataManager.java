@@ -19,7 +19,7 @@ public class UIDataManager {
         return sInstance;
     }
 
-    public void setsUIColoirsDto(UIColors uiColors) {
+    public void setUIColorsDto(UIColors uiColors) {
         this.uiColors = uiColors;
     }
 }

@@ -140,7 +140,7 @@ public class ConfigManager extends BaseManager {
                 ) {
             uiColorsDto.splashScreenBackgroundColor = mEventAppConfig.appConfig.splashScreen.backgroundColor;
         }
-        UIDataManager.getInstance().setsUIColoirsDto(uiColorsDto);
+        UIDataManager.getInstance().setUIColorsDto(uiColorsDto);
     }
 
     private Response.Listener<EventAppConfig> getEventAppConfigSuccessListener(final Callback<EventAppConfig> callback, final Context context) {

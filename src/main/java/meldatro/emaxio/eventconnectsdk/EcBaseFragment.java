@@ -166,7 +166,7 @@ public abstract class EcBaseFragment extends BaseFragment {
 
     public abstract void refresh();
 
-    public void dissmisLoginAlertDialog() {
+    public void dismissLoginAlertDialog() {
         if (mMaterialAlertDialog != null && mMaterialAlertDialog.isShowing()) {
             mMaterialAlertDialog.dismiss();
             mMaterialAlertDialog = null;
@@ -188,7 +188,7 @@ public abstract class EcBaseFragment extends BaseFragment {
                         if (mMaterialAlertDialog != null && mMaterialAlertDialog.isShowing()) {
                             if (!TextUtils.isEmpty(message)) {
 
-                                dissmisLoginAlertDialog();
+                                dismissLoginAlertDialog();
                             }
                         }
                         Intent intent = new Intent(getContext(), SplashScreenActivity.class);
@@ -201,7 +201,7 @@ public abstract class EcBaseFragment extends BaseFragment {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (mMaterialAlertDialog != null && mMaterialAlertDialog.isShowing()) {
-                            dissmisLoginAlertDialog();
+                            dismissLoginAlertDialog();
                         }
                     }
                 })
@@ -216,7 +216,7 @@ public abstract class EcBaseFragment extends BaseFragment {
         super.onDetach();
         dismissDialog();
         dissmissAlertDialog();
-        dissmisLoginAlertDialog();
+        dismissLoginAlertDialog();
     }
 
 }

@@ -231,7 +231,7 @@ public class HomeFeedManager extends BaseManager {
      * Expects the config and its "feed" entry to exist; only a missing navigationMenu list is
      * mapped to an empty list.
      */
-    public List<EcConfig.NavigationMenu> getMenutemList(Context context) {
+    public List<EcConfig.NavigationMenu> getMenuItemList(Context context) {
         List<EcConfig.NavigationMenu> menuList = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get("feed").navigationMenu;
         if (menuList == null) {
             return Collections.emptyList();

@@ -157,7 +157,7 @@ public class GamificationManager extends BaseManager {
      * AsyncTasks.
      */
     @SuppressLint("StaticFieldLeak")
-    public void fetchGamificationListReponse(final Context context, final Callback<GamificationListResponseDto> gamificationListResponseDtoCallback, final String tag) {
+    public void fetchGamificationListResponse(final Context context, final Callback<GamificationListResponseDto> gamificationListResponseDtoCallback, final String tag) {
         final GamificationListRequestDto gamificationListRequestDto = new GamificationListRequestDto();
         // Read on the calling thread so the fallbacks below are fixed before the task starts.
         String eventId = EcPreferencesManager.getInstance(context).getEventId();

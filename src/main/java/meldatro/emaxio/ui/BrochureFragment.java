@@ -60,11 +60,11 @@ public class BrochureFragment extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		View view = inflater.inflate(R.layout.fragment_webscreen, container, false);
-		intiViews(view);
+		initViews(view);
 		return view;
 	}
 
-	private void intiViews(View view){
+	private void initViews(View view){
 		webView = (WebView) view.findViewById(R.id.progress_bar_webview);
 		mProgressBar = (ProgressBar) view.findViewById(R.id.progressbar);
 		webView.getSettings().setUseWideViewPort(true);

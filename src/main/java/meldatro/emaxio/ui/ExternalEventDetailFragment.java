@@ -196,7 +196,7 @@ public class ExternalEventDetailFragment extends BaseFragment {
                 // 3.0. The width is the full display width in pixels, so together they form the
                 // "size" parameter of the static map.
                 int mapHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, view.getContext().getResources().getDisplayMetrics());
-                int deviceWidth = getdeviceWidth(view.getContext());
+                int deviceWidth = getDeviceWidth(view.getContext());
 
                 // Static map preview sized to the screen width, with a marker at the venue
                 String urlString = Uri.parse("https://maps.googleapis.com/maps/api/staticmap")
@@ -222,7 +222,7 @@ public class ExternalEventDetailFragment extends BaseFragment {
      * This returns the display width in pixels for the default display, not the width of this
      * fragment's view.
      */
-    private int getdeviceWidth(Context context) {
+    private int getDeviceWidth(Context context) {
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();

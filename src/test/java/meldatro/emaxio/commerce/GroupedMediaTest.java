@@ -30,7 +30,7 @@ public class GroupedMediaTest {
         Commerce.signIn("token-meet-lena");
     }
 
-    /** Opened as SdkCallBack.launchSponsers opens it. */
+    /** Opened as SdkCallBack.launchSponsors opens it. */
     private static ExpandableImageListActivity open(String mediaType, String categoryId) {
         Intent intent = new Intent().putExtra("categoryId", categoryId).putExtra("Media_TYpe", mediaType)
                 .putExtra("groupListSurveyName", "Exhibitor media");

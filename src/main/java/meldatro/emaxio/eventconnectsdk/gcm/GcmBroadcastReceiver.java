@@ -58,10 +58,10 @@ public class GcmBroadcastReceiver extends NotificationsHandler {
     @Override
     public void onReceive(Context context, Bundle bundle) {
         Log.d(TAG, "receive");
-        onReceiveOverRided(context, bundle);
+        onReceiveOverridden(context, bundle);
     }
 
-    private void onReceiveOverRided(Context context, Bundle intent) {
+    private void onReceiveOverridden(Context context, Bundle intent) {
         createNotification(context, intent);
     }
 

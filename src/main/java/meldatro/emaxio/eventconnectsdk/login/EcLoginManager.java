@@ -265,13 +265,13 @@ public class EcLoginManager extends BaseManager {
 			protected void onPostExecute(String jsonText) {
 				super.onPostExecute(jsonText);
 				EcLoginConnectionManager ecLoginConnectionManager = new EcLoginConnectionManager();
-				ecLoginConnectionManager.createPinForUser(context, jsonText, getCreatePinSuccessListener(callback), geCreatePintErrorListener(callback), tag);
+				ecLoginConnectionManager.createPinForUser(context, jsonText, getCreatePinSuccessListener(callback), getCreatePinErrorListener(callback), tag);
 			}
 		};
 		asyncTask.execute();
 	}
 
-	private Response.ErrorListener geCreatePintErrorListener(final Callback<CreatePinResponseDto> callback) {
+	private Response.ErrorListener getCreatePinErrorListener(final Callback<CreatePinResponseDto> callback) {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
@@ -307,13 +307,13 @@ public class EcLoginManager extends BaseManager {
 			protected void onPostExecute(String jsonText) {
 				super.onPostExecute(jsonText);
 				EcLoginConnectionManager ecLoginConnectionManager = new EcLoginConnectionManager();
-				ecLoginConnectionManager.sendOtpToUser(context, jsonText, getsendOtpSuccessListener(callback), getsendOtpErrorListener(callback), tag);
+				ecLoginConnectionManager.sendOtpToUser(context, jsonText, getSendOtpSuccessListener(callback), getSendOtpErrorListener(callback), tag);
 			}
 		};
 		asyncTask.execute();
 	}
 
-	private Response.ErrorListener getsendOtpErrorListener(final Callback<VerifyPhoneResponseDto> callback) {
+	private Response.ErrorListener getSendOtpErrorListener(final Callback<VerifyPhoneResponseDto> callback) {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
@@ -322,7 +322,7 @@ public class EcLoginManager extends BaseManager {
 		};
 	}
 
-	private Response.Listener<VerifyPhoneResponseDto> getsendOtpSuccessListener(final Callback<VerifyPhoneResponseDto> callback) {
+	private Response.Listener<VerifyPhoneResponseDto> getSendOtpSuccessListener(final Callback<VerifyPhoneResponseDto> callback) {
 		return new Response.Listener<VerifyPhoneResponseDto>() {
 			@Override
 			public void onResponse(VerifyPhoneResponseDto verifyPhoneResponseDto) {
@@ -348,13 +348,13 @@ public class EcLoginManager extends BaseManager {
 			protected void onPostExecute(String jsonText) {
 				super.onPostExecute(jsonText);
 				EcLoginConnectionManager ecLoginConnectionManager = new EcLoginConnectionManager();
-				ecLoginConnectionManager.verifyOtpToUser(context, jsonText, verifyOtpSuccessListener(callback), veriFyOtpErrorListener(callback), tag);
+				ecLoginConnectionManager.verifyOtpToUser(context, jsonText, verifyOtpSuccessListener(callback), verifyOtpErrorListener(callback), tag);
 			}
 		};
 		asyncTask.execute();
 	}
 
-	private Response.ErrorListener veriFyOtpErrorListener(final Callback<VerifyOtpResposneDto> callback) {
+	private Response.ErrorListener verifyOtpErrorListener(final Callback<VerifyOtpResposneDto> callback) {
 		return new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {

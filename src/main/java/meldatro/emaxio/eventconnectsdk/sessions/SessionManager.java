@@ -301,7 +301,7 @@ public class SessionManager extends BaseManager
             protected void onPostExecute(final String s)
             {
                 super.onPostExecute(s);
-                new SessionConnectionManager().fetchSessonDetailResponse(context, s, eventId, getSessionDetailSuccessListener(sessionDetailResponseDto),
+                new SessionConnectionManager().fetchSessionDetailResponse(context, s, eventId, getSessionDetailSuccessListener(sessionDetailResponseDto),
                         getSessionDetailFailureListener(sessionDetailResponseDto));
             }
         };
@@ -529,7 +529,7 @@ public class SessionManager extends BaseManager
             protected void onPostExecute(final String s)
             {
                 super.onPostExecute(s);
-                new SessionConnectionManager().fetchTracks(context, s, eventId, getFetchTracksSuccessListener(callback), getFetchTacksFailureListener(callback));
+                new SessionConnectionManager().fetchTracks(context, s, eventId, getFetchTracksSuccessListener(callback), getFetchTracksFailureListener(callback));
             }
         };
         requestSending.execute();
@@ -547,7 +547,7 @@ public class SessionManager extends BaseManager
         };
     }
 
-    private Response.ErrorListener getFetchTacksFailureListener(final Callback<SessionTracksDto> callback)
+    private Response.ErrorListener getFetchTracksFailureListener(final Callback<SessionTracksDto> callback)
     {
         return new Response.ErrorListener()
         {

@@ -70,7 +70,7 @@ public class UpdatesManager extends BaseManager {
                 // The request tag is passed through so callers can cancel requests by tag through
                 // the Volley queue.
                 connectionManager.fetchEventUpdatesResponse(context, requestData, requestTag, getEventUpdatesResponseSuccessListener(eventUpdateResponseDtoCallback),
-                        getEventUpdatesResponsFailureListener(eventUpdateResponseDtoCallback));
+                        getEventUpdatesResponseFailureListener(eventUpdateResponseDtoCallback));
             }
         }.execute();
     }
@@ -84,7 +84,7 @@ public class UpdatesManager extends BaseManager {
         };
     }
 
-    private Response.ErrorListener getEventUpdatesResponsFailureListener(final Callback<EventUpdateResponseDto> eventUpdateResponseDtoCallback) {
+    private Response.ErrorListener getEventUpdatesResponseFailureListener(final Callback<EventUpdateResponseDto> eventUpdateResponseDtoCallback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -81,7 +81,7 @@ public class UserManager {
             protected void onPostExecute(String jsonRequest) {
                 super.onPostExecute(jsonRequest);
                 UserConnectionManager mUserConnectionManager = new UserConnectionManager();
-                mUserConnectionManager.fetchparticipantProfile(context,jsonRequest,getUserProfileSuccessListener(viewProfileResposneDto),
+                mUserConnectionManager.fetchParticipantProfile(context,jsonRequest,getUserProfileSuccessListener(viewProfileResposneDto),
                         getUserProfileErrorListener(viewProfileResposneDto),tag);
             }
         };

@@ -106,7 +106,7 @@ public class AgendaActivity extends EmaxioBaseActivityNew implements SessionTrac
     }
 
     @Override
-    public void onTackSelected(String selectedTrackName, String mCardBackroundColor) {
+    public void onTrackSelected(String selectedTrackName, String mCardBackroundColor) {
         //handle click of on track item
         sourceScreen = "from_tracks_screen";
         this.mCardBackroundColor = mCardBackroundColor;

@@ -128,7 +128,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                         .string.features_card_grid_row_count)), GridLayoutManager.VERTICAL, false);
                 navigationMenuViewHolder.recyclerViewNavMenu.setLayoutManager(gridLayoutManager);
                 NavigationMenuAdapter navigationMenuAdapter = new NavigationMenuAdapter(HomeFeedManager.getInstance()
-                        .getMenutemList(navigationMenuViewHolder.itemView.getContext()), fragmentCallbacks,
+                        .getMenuItemList(navigationMenuViewHolder.itemView.getContext()), fragmentCallbacks,
                         mFeedColorsDto);
                 navigationMenuViewHolder.recyclerViewNavMenu.setAdapter(navigationMenuAdapter);
                 break;

@@ -1,7 +1,7 @@
 /*
  * Binds navigation menu entries to rows showing a title and an icon, and turns a row tap into an
  * EmaxioSidePanel that goes to the home feed fragment's callbacks. At bind time the title comes
- * from ConfigManager, and getRsourImageId picks the icon. It uses the app-wide image style, the
+ * from ConfigManager, and getResourceImageId picks the icon. It uses the app-wide image style, the
  * entry's key and type, and for some keys the per-type iconType in eventConfigMap, which
  * getDrawableIconType resolves. In single-line style the icon is tinted with the configured line
  * colour; in any other style the tint is cleared. The bound entry is stored as the row view's tag,
@@ -75,8 +75,8 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // adapter reading a field itself.
         menuHolder.menuTitle.setText(ConfigManager.getInstance().getAppFeaturesName(dto));
         // The drawable depends on the global image style plus dto.key and dto.type; see
-        // getRsourImageId for the branching.
-        menuHolder.menuIcon.setImageDrawable(getRsourImageId(dto,position,menuHolder.itemView.getContext()));
+        // getResourceImageId for the branching.
+        menuHolder.menuIcon.setImageDrawable(getResourceImageId(dto,position,menuHolder.itemView.getContext()));
 
         // Change navigation icon Color
         if("singleLine".equals(ConfigManager.getInstance().mEventAppConfig.imageType)){
@@ -101,7 +101,7 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * gives ic_speakers_single_line, which bind then tints; multi-colour style, key "webViews",
      * and a type whose iconType is "linkedIn" gives inkedin_ic through getDrawableIconType.
      */
-    private Drawable getRsourImageId(EcConfig.NavigationMenu dto, int position,Context context) {
+    private Drawable getResourceImageId(EcConfig.NavigationMenu dto, int position,Context context) {
         String imageType="";
         // Any imageType other than exactly "singleLine", including null, becomes "multiColour", so
         // the outer switch always receives one of those two values.

@@ -71,7 +71,7 @@ public class SettingFragment extends EcBaseFragment {
                 if (validateAppId()) {
                     String appIdInString = mAppIdEditText.getText().toString();
                     // A typed id carries no event id, so null is passed for it.
-                    lunchSplashScreen(appIdInString, null);
+                    launchSplashScreen(appIdInString, null);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class SettingFragment extends EcBaseFragment {
         return true;
     }
 
-    private void lunchSplashScreen(String appIdInString, String eventIdInString) {
+    private void launchSplashScreen(String appIdInString, String eventIdInString) {
         Log.d(TAG, "EventId"+ eventIdInString);
         Intent splashScreenIntent = new Intent(getContext(),
                 SplashScreenActivity.class);
@@ -135,7 +135,7 @@ public class SettingFragment extends EcBaseFragment {
                         android.util.Log.d(TAG, "Barcode text is not valid JSON", e);
                     }
                     if (scanAppIdDataDto != null) {
-                        lunchSplashScreen(scanAppIdDataDto.appId, scanAppIdDataDto.eventId);
+                        launchSplashScreen(scanAppIdDataDto.appId, scanAppIdDataDto.eventId);
                     } else {
                         Toast.makeText(getContext(), "Invalid QR code", Toast.LENGTH_LONG).show();
                     }

@@ -65,7 +65,7 @@ public class GamificationListFragment extends EcBaseFragment {
     private void fetchGamificationListData() {
         // The callback may run after the view is gone; then it would touch views that are no
         // longer shown.
-        GamificationManager.getInstance().fetchGamificationListReponse(getContext(), new Callback<GamificationListResponseDto>() {
+        GamificationManager.getInstance().fetchGamificationListResponse(getContext(), new Callback<GamificationListResponseDto>() {
             @Override
             public void onSuccess(GamificationListResponseDto responseDto) {
                 Log.d(TAG, "" + responseDto.message);

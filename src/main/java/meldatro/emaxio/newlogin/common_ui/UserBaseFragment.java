@@ -71,7 +71,7 @@ public abstract class UserBaseFragment extends BaseFragment {
      * Saves the token as temporary first so the verification screen, or a later Verify tap in the
      * alert dialog, can reuse it; the current activity is then finished.
      */
-    public void lunchSignUpVerificationCode(String accessToken, int appId, String eventId) {
+    public void launchSignUpVerificationCode(String accessToken, int appId, String eventId) {
         Log.d(TAG, "accessTokenSignup received");
         UserPreferenceManager.getInstance(getContext()).setTempAccessToken(accessToken);
         Intent signupVerificationIntent = new Intent(getActivity(), UserSignUpVerificationCodeActivity.class);
@@ -375,7 +375,7 @@ public abstract class UserBaseFragment extends BaseFragment {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        lunchSignUpVerificationCode(UserPreferenceManager.getInstance(getContext()).
+                        launchSignUpVerificationCode(UserPreferenceManager.getInstance(getContext()).
                                 getTempAccessToken(), appId, eventId);
                     }
                 }).onNegative(new MaterialDialog.SingleButtonCallback() {

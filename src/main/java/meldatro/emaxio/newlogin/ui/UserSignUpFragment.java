@@ -155,7 +155,7 @@ public class UserSignUpFragment extends UserBaseFragment {
      * Runs every check instead of stopping at the first failure, so each field shows or clears its
      * own error in one pass; returns true only when all checks pass.
      */
-    private boolean checkForSingupData() {
+    private boolean checkForSignupData() {
         boolean status = true;
         // The email pattern is matched against the untrimmed text, so an address with leading or
         // trailing spaces is rejected even though the trimmed value is what gets sent.
@@ -259,7 +259,7 @@ public class UserSignUpFragment extends UserBaseFragment {
     public void signUpBtnClicked() {
 
         if (Utility.isNetworkAvailable(getActivity())) {
-            if (!mSignupProcessStarted && checkForSingupData()) {
+            if (!mSignupProcessStarted && checkForSignupData()) {
                 mSignupProcessStarted = true;
                 showMaterialDialog();
                 dismissKeyboard();
@@ -323,7 +323,7 @@ public class UserSignUpFragment extends UserBaseFragment {
                             Log.d(TAG, mAppId + mEventId);
                             // Success hands the returned access token plus app and event ids to
                             // the verification screen.
-                            lunchSignUpVerificationCode(response.accessToken, mAppId, mEventId);
+                            launchSignUpVerificationCode(response.accessToken, mAppId, mEventId);
                         }
 
                     }

@@ -179,9 +179,9 @@ public class OrderDetailsFragment extends BaseFragment {
         } else {
             mPriceTextView.setVisibility(View.GONE);
         }
-      // Passes the start date and time through formateDateAndTime and hides the start text when
+      // Passes the start date and time through formatDateAndTime and hides the start text when
       // the result is empty.
-      String startDayTime=formateDateAndTime(ordersDetailResponse.getEventDetails().getStartDate(),ordersDetailResponse.getEventDetails().getStartTime());
+      String startDayTime=formatDateAndTime(ordersDetailResponse.getEventDetails().getStartDate(),ordersDetailResponse.getEventDetails().getStartTime());
         if(startDayTime.trim().isEmpty()){
             mStartDateTimeText.setVisibility(View.GONE);
         }else {
@@ -232,7 +232,7 @@ public class OrderDetailsFragment extends BaseFragment {
      * Each half is parsed on its own and left empty when parsing fails, since every exception is
      * caught, so a bad time still leaves the date shown. The time "14:30" becomes "02:30 PM".
      */
-    private String formateDateAndTime(String date,String time){
+    private String formatDateAndTime(String date,String time){
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date dateObject;
         String startDate="";

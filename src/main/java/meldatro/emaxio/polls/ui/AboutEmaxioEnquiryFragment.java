@@ -86,7 +86,7 @@ public class AboutEmaxioEnquiryFragment extends BaseFragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sumbitDataToServer();
+                submitDataToServer();
             }
         });
     }
@@ -95,7 +95,7 @@ public class AboutEmaxioEnquiryFragment extends BaseFragment {
      * Nothing is submitted, and no request is made, until the layout reports that the form is
      * filled.
      */
-    private void sumbitDataToServer(){
+    private void submitDataToServer(){
         if(pollsAndSurveyLayout.checkFormDataFilled()){
             pollsAndSurveyLayout.preparePollsData(surveyId, mSourcePage, mSurveyParentId, mParticipantKey, mParticipantRepresentationName);
         }

@@ -157,7 +157,7 @@ public class VerifyOtpFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onVerifiButtonClick();
+        onVerifyButtonClick();
     }
 
     private void fetchResendOtpResponse() {
@@ -180,7 +180,7 @@ public class VerifyOtpFragment extends DialogFragment {
         });
     }
 
-    private void onVerifiButtonClick() {
+    private void onVerifyButtonClick() {
         verifyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

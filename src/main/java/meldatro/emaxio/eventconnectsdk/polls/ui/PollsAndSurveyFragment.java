@@ -97,7 +97,7 @@ public class PollsAndSurveyFragment extends BaseFragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sumbitDataToServer();
+                submitDataToServer();
             }
 
         });
@@ -106,7 +106,7 @@ public class PollsAndSurveyFragment extends BaseFragment {
      * Nothing is sent while checkFormDataFilled fails. Once sent, the button becomes "Done" and a
      * second tap goes to the splash screen.
      */
-    private void sumbitDataToServer(){
+    private void submitDataToServer(){
         if(!pollsAndSurveyLayout.checkFormDataFilled()){
            return;
         }

@@ -57,7 +57,7 @@ public class SessionConnectionManager {
     /**
      * Unlike the other fetch methods, this one takes the request tag before the listeners.
      */
-    public void fetchSessonDetailResponse(Context context, String requestData,String requestTag,Response.Listener<SessionDetailResponseDto> responseListener, Response.ErrorListener errorListener){
+    public void fetchSessionDetailResponse(Context context, String requestData,String requestTag,Response.Listener<SessionDetailResponseDto> responseListener, Response.ErrorListener errorListener){
         GsonRequest<SessionDetailResponseDto> request =new GsonRequest<SessionDetailResponseDto>(
                 context,Request.Method.POST,constructSessionDetailUrl(context),
                 SessionDetailResponseDto.class,null,requestData,responseListener,errorListener);

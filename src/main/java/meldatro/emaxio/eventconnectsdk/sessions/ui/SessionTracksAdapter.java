@@ -2,7 +2,7 @@
  * Lists session tracks in a RecyclerView; each row shows a track name and, when the data is there,
  * a day, a month-and-year and a card colour. onBindViewHolder stores the track name as the row's
  * plain tag and the colour as a keyed tag, and the click listener made in TracksViewHolder reads
- * both back and passes them to FragmentCallbacks.onTackSelected. The list is typed List<?>: a
+ * both back and passes them to FragmentCallbacks.onTrackSelected. The list is typed List<?>: a
  * SessionTracksDto.Tags element is a track row, and a list element (the favourite sessions) is a
  * row that pages those sessions through FavoritePagerAdapter.
  */
@@ -132,7 +132,7 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // Both tags are cast to String; the colour tag is null if it was never set on
                     // the clicked view.
-                    listItemClickListener.onTackSelected((String) v.getTag(),(String) v.getTag(R.id.card_view_event_details));
+                    listItemClickListener.onTrackSelected((String) v.getTag(),(String) v.getTag(R.id.card_view_event_details));
                 }
             });
 

@@ -190,6 +190,6 @@ public class SessionTracksFragment extends BaseFragment {
 
         void onSessionSelected(SessionDetailResponseDto.Sessions session);
 
-        void onTackSelected(String trackName, String trackColor);
+        void onTrackSelected(String trackName, String trackColor);
     }
 }

@@ -75,14 +75,14 @@ public class EventUpdatesActivity extends EmaxioBaseActivityNew {
         // When opened from the notification receiver, back goes to the splash screen in a new
         // task, because there may be no app screens under this one.
         if (!TextUtils.isEmpty(mSourceScreen) && "from_notification_receiver_screen".equals(mSourceScreen)) {
-            launchSplahsScreen();
+            launchSplashScreen();
         } else {
             // In every other case, back goes to the home screen instead of popping this activity.
             launchEmaxioHome();
         }
     }
 
-    private void launchSplahsScreen() {
+    private void launchSplashScreen() {
         Intent intent = new Intent(this, SplashScreenActivity.class);
         startActivityInNewTask(intent, this);
     }

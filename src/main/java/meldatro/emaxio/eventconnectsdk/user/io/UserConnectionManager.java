@@ -21,7 +21,7 @@ public class UserConnectionManager {
 
     private static final String TAG = UserConnectionManager.class.getSimpleName();
 
-    public void fetchparticipantProfile(Context context, String requestBody,
+    public void fetchParticipantProfile(Context context, String requestBody,
                                         Response.Listener<ViewProfileResponseDto> gsonRequestSuccessListener,
                                         Response.ErrorListener gsonRequestErrorListener,String tag) {
 
