@@ -35,13 +35,13 @@ public class TimePickerFragmentOne extends TimePickerFragment {
 
 
     @Override
-    protected String getSelectedTime(String hourMinut) {
+    protected String getSelectedTime(String hourMinute) {
         // "kk" is the 1–24 hour field, so "0:5" formats as "24:05" and "14:5" as "14:05", and
         // minutes are zero-padded.
         SimpleDateFormat _24HourSDF = new SimpleDateFormat("kk:mm", Locale.US);
         String selectedTime = "";
         try {
-            Date _24HourDt = _24HourSDF.parse(hourMinut);
+            Date _24HourDt = _24HourSDF.parse(hourMinute);
             SimpleDateFormat _24HourSDFF = new SimpleDateFormat("kk:mm", Locale.US);
 
             selectedTime = _24HourSDFF.format(_24HourDt);

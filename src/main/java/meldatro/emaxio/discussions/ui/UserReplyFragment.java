@@ -53,7 +53,7 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
     private LinearLayout mLinearLayoutCommentView;
     private int mCommentPosition;
     EditText mReplyEditText;
-    ImageView mreplyButtonImage;
+    ImageView mReplyButtonImage;
     private ProgressBar mProgressBar;
 
 
@@ -117,8 +117,8 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         mReplyEditText = (EditText) view.findViewById(R.id.reply_edit);
-        mreplyButtonImage = (ImageView) view.findViewById(R.id.reply_image_btn);
-        mreplyButtonImage.setOnClickListener(new View.OnClickListener() {
+        mReplyButtonImage = (ImageView) view.findViewById(R.id.reply_image_btn);
+        mReplyButtonImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (Utility.isNetworkAvailable(getContext())) {
@@ -179,13 +179,13 @@ public class UserReplyFragment extends BaseFragment implements UserReplyAdapter.
      * stay on it for the next save.
      */
     private void prepareDataToSaveReply(String replyPostMessage) {
-        SaveDiscussDataDto saveDicussDto = DiscussionsManager.getInstance().mSaveDiscussDataDto;
-        saveDicussDto.groupId = getGroupAppId();
+        SaveDiscussDataDto saveDiscussDto = DiscussionsManager.getInstance().mSaveDiscussDataDto;
+        saveDiscussDto.groupId = getGroupAppId();
         // The comment id is read by position; the list must not have been reordered or shrunk
         // since the screen opened.
-        saveDicussDto.parentCommentId = String.valueOf(DiscussionsManager.getInstance().mGroupCommentsResponseDto.comments.get(mCommentPosition).id);
-        saveDicussDto.postText = replyPostMessage;
-        saveDicussDto.accessToken = EcPreferencesManager.getInstance(getContext()).getAccessToken();
+        saveDiscussDto.parentCommentId = String.valueOf(DiscussionsManager.getInstance().mGroupCommentsResponseDto.comments.get(mCommentPosition).id);
+        saveDiscussDto.postText = replyPostMessage;
+        saveDiscussDto.accessToken = EcPreferencesManager.getInstance(getContext()).getAccessToken();
         saveReply();
     }
 

@@ -17,8 +17,8 @@ import meldatro.emaxio.eventconnectsdk.sessions.ui.SessionDetailActivity;
 public class ActivityFeed extends EmaxioBaseActivityNew implements ActivityFeedFragment.FragmentCallbacks {
     private String mAppId;
     @Override
-    protected void onCreate(Bundle savedInstalceState) {
-        super.onCreate(savedInstalceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FragmentHelper.replaceContentFragment(this, R.id.fragment_container, new ActivityFeedFragment());
         setToolBarTitle("Activity Feed");
         showBackButton(true);

@@ -27,7 +27,7 @@ public class AgendaActivity extends EmaxioBaseActivityNew implements SessionTrac
     public static final String TAG = AgendaActivity.class.getSimpleName();
     private String mSessionDetailsCallToAction;
     private String mAgendaType;
-    private String mCardBackroundColor;
+    private String mCardBackgroundColor;
     private String sourceScreen;
 
     @Override
@@ -89,7 +89,7 @@ public class AgendaActivity extends EmaxioBaseActivityNew implements SessionTrac
                 EcPreferencesManager.getInstance(getApplicationContext()).setSelectedTrackName(trackerId);
                 // show the sessions for the the tracker id mentioned
                 FragmentHelper.replaceContentFragment(this, R.id.fragment_container,
-                        SessionMonthPagerFragment.newInstance(trackerId, mCardBackroundColor, mAgendaType, String.valueOf(1601), mSessionDetailsCallToAction));
+                        SessionMonthPagerFragment.newInstance(trackerId, mCardBackgroundColor, mAgendaType, String.valueOf(1601), mSessionDetailsCallToAction));
 
 
             }
@@ -106,15 +106,15 @@ public class AgendaActivity extends EmaxioBaseActivityNew implements SessionTrac
     }
 
     @Override
-    public void onTrackSelected(String selectedTrackName, String mCardBackroundColor) {
+    public void onTrackSelected(String selectedTrackName, String mCardBackgroundColor) {
         //handle click of on track item
         sourceScreen = "from_tracks_screen";
-        this.mCardBackroundColor = mCardBackroundColor;
+        this.mCardBackgroundColor = mCardBackgroundColor;
         EcPreferencesManager.getInstance(getApplicationContext()).setSelectedTrackName(selectedTrackName);
         setToolBarTitle(selectedTrackName);
         // The pager is added under TAG with replaceAndAddContentFragment, whereas onBackPressed
         // rebuilds the track list with a plain replace.
-        FragmentHelper.replaceAndAddContentFragment(this, R.id.fragment_container, SessionMonthPagerFragment.newInstance(selectedTrackName, this.mCardBackroundColor, mAgendaType, String.valueOf(1601), mSessionDetailsCallToAction), TAG);
+        FragmentHelper.replaceAndAddContentFragment(this, R.id.fragment_container, SessionMonthPagerFragment.newInstance(selectedTrackName, this.mCardBackgroundColor, mAgendaType, String.valueOf(1601), mSessionDetailsCallToAction), TAG);
 
     }
 

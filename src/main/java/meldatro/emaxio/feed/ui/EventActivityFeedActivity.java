@@ -16,8 +16,8 @@ public class EventActivityFeedActivity extends EmaxioBaseActivityNew implements 
     private static final String TAG = EventActivityFeedActivity.class.getSimpleName();
 
     @Override
-    protected void onCreate(Bundle savedInstalceState) {
-        super.onCreate(savedInstalceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FragmentHelper.replaceContentFragment(this,R.id.fragment_container,
                 HomeFeedFragment.newInstance(getIntent().getStringExtra("source_skip")),TAG);
     }

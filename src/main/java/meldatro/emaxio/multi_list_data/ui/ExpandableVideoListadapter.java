@@ -131,12 +131,12 @@ public class ExpandableVideoListadapter extends BaseExpandableListAdapter {
         }
         // The holder's item is reused by the next bind, so a tap reports whatever item the row
         // shows at that moment.
-        final ViewHolder finalholder = holder;
+        final ViewHolder finalHolder = holder;
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != mListener) {
-                    mListener.onListFragmentInteraction(finalholder.mItem);
+                    mListener.onListFragmentInteraction(finalHolder.mItem);
                 }
             }
         });

@@ -42,7 +42,7 @@ public class UserSignUpFragment extends UserBaseFragment {
 
     private CheckBox mAgreement;
     private String mFbAccessToken;
-    private LoginButton mFBLoginButtonSingUpPage;
+    private LoginButton mFBLoginButtonSignUpPage;
     private TextInputLayout mUsernameTextInput;
     private TextInputLayout mPasswordTextInput;
     private TextInputLayout mMobileTextInput;
@@ -93,7 +93,7 @@ public class UserSignUpFragment extends UserBaseFragment {
     }
 
     private void initViews(View view) {
-        mFBLoginButtonSingUpPage = (LoginButton) view.findViewById(R.id.facebook_login_button_signup_page);
+        mFBLoginButtonSignUpPage = (LoginButton) view.findViewById(R.id.facebook_login_button_signup_page);
         mUsernameEditText = (EditText) view.findViewById(R.id.usernameEditText);
         mPasswordEditText = (EditText) view.findViewById(R.id.passwordEditText);
         mMobileEditText = (EditText) view.findViewById(R.id.mobileNoEditText);
@@ -221,11 +221,11 @@ public class UserSignUpFragment extends UserBaseFragment {
      */
     public void setupFacebookLogin() {
         if (Utility.isNetworkAvailable(getContext())){
-            mFBLoginButtonSingUpPage.setReadPermissions("public_profile", "user_friends", "email");
-            mFBLoginButtonSingUpPage.setFragment(this);
+            mFBLoginButtonSignUpPage.setReadPermissions("public_profile", "user_friends", "email");
+            mFBLoginButtonSignUpPage.setFragment(this);
             mCallbackManager = CallbackManager.Factory.create();
 
-            mFBLoginButtonSingUpPage.registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
+            mFBLoginButtonSignUpPage.registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult loginResult) {
                     showMaterialDialog();

@@ -40,7 +40,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     }
 
     /** The time "hour:minute" as the text view shows it. */
-    protected String getSelectedTime(String hourMinut) {
-        return hourMinut;
+    protected String getSelectedTime(String hourMinute) {
+        return hourMinute;
     }
 }

@@ -157,9 +157,9 @@ public class EcLoginConnectionManager {
      * tagged with the caller's value. The URL builder still logs under the class TAG.
      */
     public void forgotPasswordResponseFromUrl(Context ctx, String request, String TAG, Response.Listener<ForgotPasswordResponseDto> listener, Response.ErrorListener errorListener) {
-        GsonRequest forgotPasswordgsonreq = new GsonRequest<ForgotPasswordResponseDto>(ctx, Request.Method.POST, constructForgotPasswordUrl(ctx), ForgotPasswordResponseDto.class, null, request, listener, errorListener);
-        forgotPasswordgsonreq.setTag(TAG);
-        VolleyManager.getInstance(ctx).getRequestQueue().add(forgotPasswordgsonreq);
+        GsonRequest forgotPasswordGsonReq = new GsonRequest<ForgotPasswordResponseDto>(ctx, Request.Method.POST, constructForgotPasswordUrl(ctx), ForgotPasswordResponseDto.class, null, request, listener, errorListener);
+        forgotPasswordGsonReq.setTag(TAG);
+        VolleyManager.getInstance(ctx).getRequestQueue().add(forgotPasswordGsonReq);
 
     }
 

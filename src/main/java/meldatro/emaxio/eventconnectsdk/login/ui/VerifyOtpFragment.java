@@ -48,7 +48,7 @@ public class VerifyOtpFragment extends DialogFragment {
     public MaterialDialog materialDialog;
     public MaterialDialog mMaterialAlertDialog;
     private TextView mOtpErrorText;
-    private TextView mVerifyMobileNumberDesplayText;
+    private TextView mVerifyMobileNumberDisplayText;
     private String mSourcePage;
     private String mRedirectPage;
 
@@ -116,7 +116,7 @@ public class VerifyOtpFragment extends DialogFragment {
         otpReadEdtTxt = (EditText) view.findViewById(R.id.otp_enter_edt_txt);
         mOtpErrorText = (TextView) view.findViewById(R.id.resend_otp_empty_error_txt);
         verifyBtn = (ImageButton) view.findViewById(R.id.verify_btn);
-        mVerifyMobileNumberDesplayText = (TextView) view.findViewById(R.id.verification_mobile_number_text);
+        mVerifyMobileNumberDisplayText = (TextView) view.findViewById(R.id.verification_mobile_number_text);
 
         TextView resendOtpText = (TextView) view.findViewById(R.id.resend_otp);
         resendOtpText.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class VerifyOtpFragment extends DialogFragment {
 
         // The label is set to the email verification text even though the field name mentions a
         // mobile number.
-        mVerifyMobileNumberDesplayText.setText(getActivity().getResources().getString(R.string.verify_account_email_text));
+        mVerifyMobileNumberDisplayText.setText(getActivity().getResources().getString(R.string.verify_account_email_text));
 
         Log.d(TAG, "sourcePage" + mSourcePage);
         Log.d(TAG, "redirectPage" + mRedirectPage);

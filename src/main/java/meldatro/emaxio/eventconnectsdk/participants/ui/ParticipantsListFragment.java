@@ -49,7 +49,7 @@ public class ParticipantsListFragment extends BaseFragment {
     private List<ParticipantResponseDto.Attendee> mAttendeeListFiltered;
 
 
-    private ParticipantColor particiapantColor = new ParticipantColor();
+    private ParticipantColor participantColor = new ParticipantColor();
 
     public static ParticipantsListFragment newInstance() {
         return new ParticipantsListFragment();

@@ -31,7 +31,7 @@ public class PollsAndSurveyActivity extends EmaxioBaseActivityNew  {
         mSourceScreen = getIntent().getStringExtra("source");
         String surveyName  = getIntent().getStringExtra("survey_name");
         String surveyId  = getIntent().getStringExtra("survey_id");
-        String assocationId  = getIntent().getStringExtra("association_id");
+        String associationId  = getIntent().getStringExtra("association_id");
         String source = getIntent().getStringExtra("source");
         String mSurveyParentId = getIntent().getStringExtra("survey_parent_id");
         String mParticipantsTypeKey = getIntent().getStringExtra("participants_type");
@@ -40,7 +40,7 @@ public class PollsAndSurveyActivity extends EmaxioBaseActivityNew  {
         if(!TextUtils.isEmpty(surveyName)){
             setToolBarTitle(surveyName);
         }
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, PollsAndSurveyFragment.newInstance(surveyId,source,mSurveyParentId,mParticipantsTypeKey,mParticipantsRepresentationName,assocationId), TAG);
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, PollsAndSurveyFragment.newInstance(surveyId,source,mSurveyParentId,mParticipantsTypeKey,mParticipantsRepresentationName,associationId), TAG);
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
 public class HardCodedTrackListFragment extends EcBaseFragment {
 
     private static final String TAG = HardCodedTrackListFragment.class.getSimpleName();
-    private RecyclerView mtracksCategoryRecyclerView;
+    private RecyclerView mTracksCategoryRecyclerView;
     private HardCodedTrackListAdapter mHardCodedTrackListAdapter;
     private FragmentListener mFragmentListener;
 
@@ -69,10 +69,10 @@ public class HardCodedTrackListFragment extends EcBaseFragment {
     }
 
     private void initViews(View view) {
-        mtracksCategoryRecyclerView = (RecyclerView) view.findViewById(R.id.tracksCategoryList);
+        mTracksCategoryRecyclerView = (RecyclerView) view.findViewById(R.id.tracksCategoryList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mtracksCategoryRecyclerView.setLayoutManager(layoutManager);
+        mTracksCategoryRecyclerView.setLayoutManager(layoutManager);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HardCodedTrackListFragment extends EcBaseFragment {
             // call items clicked callback
             mHardCodedTrackListAdapter = new HardCodedTrackListAdapter(mTracksCopyList, mFragmentListener);
             // If any config check above fails, no adapter is attached and the list stays blank.
-            mtracksCategoryRecyclerView.setAdapter(mHardCodedTrackListAdapter);
+            mTracksCategoryRecyclerView.setAdapter(mHardCodedTrackListAdapter);
 
         }
     }

@@ -81,7 +81,7 @@ public class SessionDetailFragment extends BaseFragment {
     private Button mJoinDiscussionButton;
     private int mPosition;
     private FloatingActionButton mAskQuestionsFab;
-    private TextView mQuriesShowMoreText;
+    private TextView mQueriesShowMoreText;
     private FragmentCallbacks mFragmentCallbacks;
 
     public SessionDetailFragment() {
@@ -134,7 +134,7 @@ public class SessionDetailFragment extends BaseFragment {
         mSurveyImage = (TextView) view.findViewById(R.id.survey_icon);
         mAskQuestionsFab = (FloatingActionButton) view.findViewById(R.id.ask_questions_fab);
         mQueriesViewPager = (CustomViewpager) view.findViewById(R.id.session_queries_viewpager);
-        mQuriesShowMoreText = (TextView) view.findViewById(R.id.questions_show_more_text);
+        mQueriesShowMoreText = (TextView) view.findViewById(R.id.questions_show_more_text);
         mFavorite = (ImageView) view.findViewById(R.id.favorite);
         mSessionContentImage = (ImageView) view.findViewById(R.id.sessionContent);
         // This layout manager is configured but never attached to any view.
@@ -587,7 +587,7 @@ public class SessionDetailFragment extends BaseFragment {
             // The list is reversed in place on the DTO. Each fetch builds a new DTO, so the order
             // does not flip back and forth on refresh.
             Collections.reverse(sessionDetailResponseDto.sessions.questionList);
-            mQuriesShowMoreText.setVisibility(View.VISIBLE);
+            mQueriesShowMoreText.setVisibility(View.VISIBLE);
             mQueriesViewPager.setVisibility(View.VISIBLE);
             // The configured scroll duration is in seconds and is converted to milliseconds. For
             // example, 5 becomes "5000". Without a config value it defaults to "4000". A value
@@ -600,7 +600,7 @@ public class SessionDetailFragment extends BaseFragment {
             }
             SessionQueriesViewPagerAdapter questionsViewPagerAdapter = new SessionQueriesViewPagerAdapter(sessionDetailResponseDto.sessions.questionList);
             mQueriesViewPager.setAdapter(questionsViewPagerAdapter);
-            mQuriesShowMoreText.setOnClickListener(new View.OnClickListener() {
+            mQueriesShowMoreText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), SessionBasedQuestionsListActivity.class);
@@ -611,7 +611,7 @@ public class SessionDetailFragment extends BaseFragment {
             });
         } else {
             mQueriesViewPager.setVisibility(View.GONE);
-            mQuriesShowMoreText.setVisibility(View.GONE);
+            mQueriesShowMoreText.setVisibility(View.GONE);
 
         }
     }

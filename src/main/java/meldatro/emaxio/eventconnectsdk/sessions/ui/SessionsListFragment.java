@@ -36,7 +36,7 @@ import java.util.List;
 public class SessionsListFragment extends BaseFragment {
 
     private static final String TAG = SessionsListFragment.class.getSimpleName();
-    private String mCardBackroundColor;
+    private String mCardBackgroundColor;
     private String mAgendaType;
     private String mAppId;
     private int type;
@@ -162,7 +162,7 @@ public class SessionsListFragment extends BaseFragment {
             }
             recyclerView.setVisibility(View.VISIBLE);
             sessionErrorText.setVisibility(View.GONE);
-            SessionsListAdapter sessionsListAdapter = new SessionsListAdapter(SessionManager.getInstance().mSessionList, type, mCardBackroundColor, mAgendaType, mAppId, mViewPagerPosition, mFragmentListener);
+            SessionsListAdapter sessionsListAdapter = new SessionsListAdapter(SessionManager.getInstance().mSessionList, type, mCardBackgroundColor, mAgendaType, mAppId, mViewPagerPosition, mFragmentListener);
             recyclerView.setAdapter(sessionsListAdapter);
             SessionManager.getInstance().mSessionList = SessionManager.getInstance().mSessionList;
 
@@ -227,7 +227,7 @@ public class SessionsListFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             mViewPagerPosition = bundle.getInt("month_position");
-            mCardBackroundColor = bundle.getString("card_color");
+            mCardBackgroundColor = bundle.getString("card_color");
             mAgendaType = bundle.getString("screen_type");
             mAppId = bundle.getString("appid");
             type = bundle.getInt("type");
@@ -311,7 +311,7 @@ public class SessionsListFragment extends BaseFragment {
             recyclerView.setVisibility(View.GONE);
         }
         // A result opens at its place in the date's list, which the detail pager pages.
-        SessionsListAdapter sessionsListAdapter = new SessionsListAdapter(sessionsListFiltered, type, mCardBackroundColor, mAgendaType, mAppId, mViewPagerPosition, new FragmentListener() {
+        SessionsListAdapter sessionsListAdapter = new SessionsListAdapter(sessionsListFiltered, type, mCardBackgroundColor, mAgendaType, mAppId, mViewPagerPosition, new FragmentListener() {
             @Override
             public void onSessionItemClick(String sessionId, int position, int viewPagerPosition, String appId, SessionsListDto.Session session, View viewContainer) {
                 mFragmentListener.onSessionItemClick(sessionId, sessionCopyOnWriteArrayList.indexOf(session), viewPagerPosition, appId, session, viewContainer);

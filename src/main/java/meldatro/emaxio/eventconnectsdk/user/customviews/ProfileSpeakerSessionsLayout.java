@@ -53,10 +53,10 @@ public class ProfileSpeakerSessionsLayout extends LinearLayout {
             for (final Object speakerDate : keys) {
                 // Inflated with attachToParent false so the layout params come from this parent
                 // while the view is added explicitly by addView below.
-                SpekerSessionDetialsBinding speekerSessionBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                SpekerSessionDetialsBinding speakerSessionBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                         R.layout.speker_session_detials, ProfileSpeakerSessionsLayout.this, false);
-                speekerSessionBinding.setObject(speakerDate);
-                View rootView = speekerSessionBinding.getRoot();
+                speakerSessionBinding.setObject(speakerDate);
+                View rootView = speakerSessionBinding.getRoot();
                 ProfileSpeakerSessionsLayout.this.addView(rootView);
 
 
