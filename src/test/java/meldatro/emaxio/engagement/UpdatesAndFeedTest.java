@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Before;
@@ -17,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+
+import emaxio.server.BackendServer;
 import meldatro.emaxio.Backend;
 import meldatro.emaxio.R;
 import meldatro.emaxio.eventconnectsdk.ActivityFeed.ui.ViewPeopleJoinedActivity;
@@ -29,9 +33,11 @@ import meldatro.emaxio.feed.ui.ActivityFeed;
 @RunWith(RobolectricTestRunner.class)
 public class UpdatesAndFeedTest {
 
+    private BackendServer server;
+
     @Before
     public void setUp() {
-        Backend.fresh();
+        server = Backend.fresh();
         Engagement.signInAndLoadConfig(Engagement.ASHA);
     }
 
@@ -48,6 +54,24 @@ public class UpdatesAndFeedTest {
         Backend.await(() -> rows(root, R.id.notification_recyc) == 2);
         assertEquals("The keynote moves to Hall A", text(row(root, R.id.notification_recyc, 0), R.id.notification_message));
         assertEquals(View.GONE, updates.findViewById(R.id.event_updates_error_layout).getVisibility());
+    }
+
+    @Test
+    public void aRowReusedForAnUpdateWithAPictureShowsThePicture() {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("eventId", "202997");
+        photo.addProperty("description", "The stage is set");
+        photo.addProperty("imageUrl", "http://localhost:8089/updates/stage.png");
+        server.store.list("eventUpdates").add(photo);
+        EventUpdatesActivity updates = openUpdates("202997");
+        RecyclerView list = updates.findViewById(R.id.notification_recyc);
+        Backend.await(() -> rows(updates.getWindow().getDecorView(), R.id.notification_recyc) == 3);
+
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.network_image_view).getVisibility());
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.network_image_view).getVisibility());
     }
 
     @Test

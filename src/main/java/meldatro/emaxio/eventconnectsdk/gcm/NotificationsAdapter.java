@@ -42,10 +42,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         // Html.fromHtml needs a non-null description; it throws on null.
         holder.notificationMessage.setText(Html.fromHtml(notification.description));
         if (!TextUtils.isEmpty(notification.imageUrl)) {
+            // Holders are reused, so a row that once had no image shows the view again.
+            holder.mNotificationImage.setVisibility(View.VISIBLE);
             holder.mNotificationImage.setImageUrl(notification.imageUrl, holder.imageLoader);
         } else {
-            // Holders are reused but visibility is never set back to VISIBLE, so a row that once
-            // had no image keeps hiding it after it is reused for an update that has one.
             holder.mNotificationImage.setVisibility(View.GONE);
         }
     }
