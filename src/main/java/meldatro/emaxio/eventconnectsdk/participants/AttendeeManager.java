@@ -194,14 +194,17 @@ public class AttendeeManager extends BaseManager {
 
 
     /**
-     * Unlike getSuccessListener, this dereferences the attendee list without a null check, so a
-     * response with no "attendee" field throws here.
+     * As in getSuccessListener, a response with no "attendee" field is passed on unfiltered.
      */
     private Response.Listener<ParticipantResponseDto> getPeopleLoggedIntotheAppSuccessListener(final Callback<ParticipantResponseDto> callback){
         return new Response.Listener<ParticipantResponseDto>() {
             @Override
             public void onResponse(ParticipantResponseDto loginResposneDto) {
                 List<ParticipantResponseDto.Attendee> list = loginResposneDto.attendee;
+                if (list == null) {
+                    callback.onSuccess(loginResposneDto);
+                    return;
+                }
                 Log.d(TAG,"Attendee list size:-- "+list.size());
                 // A CopyOnWriteArrayList iterates over a snapshot, so remove() inside the loop is
                 // allowed and every element is still visited.
