@@ -233,9 +233,16 @@ final class EngagementEndpoints {
 
     private static Object multipleSurveys(Store store, BackendServer.Request req) {
         JsonArray surveys = new JsonArray();
+        List<String> sessionIds = new ArrayList<>();
+        if (req.body.has("sessions") && req.body.get("sessions").isJsonArray()) {
+            for (JsonElement s : req.body.getAsJsonArray("sessions")) {
+                sessionIds.add(str(s.getAsJsonObject(), "sessionId"));
+            }
+        }
         for (JsonElement e : store.list("surveys")) {
             JsonObject survey = e.getAsJsonObject();
-            if (str(survey, "appId").equals(req.str("appId"))) {
+            if (str(survey, "appId").equals(req.str("appId"))
+                    && (sessionIds.isEmpty() || sessionIds.contains(str(survey, "associationId")))) {
                 JsonObject row = new JsonObject();
                 row.addProperty("surveyId", str(survey, "surveyId"));
                 row.addProperty("surveyTitle", str(survey, "surveyTitle"));

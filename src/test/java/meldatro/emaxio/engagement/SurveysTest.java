@@ -49,7 +49,7 @@ public class SurveysTest {
                 .putExtra("source", "from_session_detail_screen").putExtra("session_id", "7001");
         MultipleSurveyListActivity list = Robolectric.buildActivity(MultipleSurveyListActivity.class, start).setup().get();
         View root = list.getWindow().getDecorView();
-        Backend.await(() -> rows(root, R.id.recycler_view) == 2);
+        Backend.await(() -> rows(root, R.id.recycler_view) == 1);
         View first = row(root, R.id.recycler_view, 0);
         assertEquals("Keynote feedback", text(first, R.id.survey_name_text));
 
@@ -60,6 +60,15 @@ public class SurveysTest {
         assertEquals("7001", next.getStringExtra("association_id"));
         assertEquals("Keynote feedback", next.getStringExtra("survey_name"));
         assertEquals("7001", next.getStringExtra("survey_parent_id"));
+    }
+
+    @Test
+    public void aListOpenedFromAProfileShowsEverySurveyOfTheApp() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MultipleSurveyListActivity.class)
+                .putExtra("source", "from_participant_profile_screen");
+        View root = Robolectric.buildActivity(MultipleSurveyListActivity.class, start).setup().get().getWindow().getDecorView();
+        Backend.await(() -> rows(root, R.id.recycler_view) == 2);
+        assertEquals("Venue and food", text(row(root, R.id.recycler_view, 1), R.id.survey_name_text));
     }
 
     @Test

@@ -166,7 +166,8 @@ public class PollsAndSurveyManager {
     }
 
     /**
-     * Posts a JSON request body asking for the list of surveys. The success listener stores the
+     * Posts a JSON request body asking for the list of surveys, those of the session when a session
+     * id is given. The success listener stores the
      * reply on this singleton before it notifies the callback.
      */
     public void fetchMultipleSurveys(Context context, String mSurveySourceScreen, String mSessionId, Callback<MultipleSurveyResponseDto> multipleSurveyResponseDtoCallback, String tag) {
@@ -176,6 +177,12 @@ public class PollsAndSurveyManager {
         MultipleSurveyRequestDto requestDto = new MultipleSurveyRequestDto();
         requestDto.appId = 1601;
         List<MultipleSurveyRequestDto.Session> sessions = new ArrayList<>();
+        if (mSessionId != null) {
+            MultipleSurveyRequestDto.Session session = new MultipleSurveyRequestDto.Session();
+            session.sessionId = mSessionId;
+            sessions.add(session);
+        }
+        requestDto.sessions = sessions;
 
         String requestDtoJson = gson.toJson(requestDto);
         Log.d(TAG, "Multiple Surveys:=== " + requestDtoJson);
