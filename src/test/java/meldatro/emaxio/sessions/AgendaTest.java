@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import emaxio.server.BackendServer;
 import meldatro.emaxio.Backend;
@@ -121,5 +122,22 @@ public class AgendaTest {
         Intent next = shadowOf(agenda).getNextStartedActivity();
         assertEquals(SessionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7002", next.getStringExtra("session_id"));
+    }
+
+    @Test
+    public void theDetailPagerTitlesItsOpeningPageAndKeepsItsPagesToItselfOnRotation() {
+        AgendaActivity agenda = open(null);
+        openTrack(agenda, 0);
+        Sessions.row(page(agenda), R.id.recycler_view, 1).performClick();
+        Intent next = shadowOf(agenda).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("sessions_position", -1));
+        ActivityController<SessionDetailPagerActivity> detail = Robolectric.buildActivity(SessionDetailPagerActivity.class, next).setup();
+        Sessions.settle();
+        assertEquals(1, ((ViewPager) detail.get().findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("Session Detail", detail.get().getSupportActionBar().getTitle());
+
+        detail.recreate();
+        Sessions.settle();
+        assertEquals(1, detail.get().getSupportFragmentManager().getFragments().size());
     }
 }

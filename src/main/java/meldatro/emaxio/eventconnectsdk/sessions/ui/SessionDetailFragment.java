@@ -197,12 +197,13 @@ public class SessionDetailFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(EcPreferencesManager.getInstance(getContext()).getAccessToken())) {
                         SessionQuesstionareDialogFragment sessionQuesstionareDialogFragment = SessionQuesstionareDialogFragment.newInstance(mSessionId, "from_session_detail_screen");
                         // The result target depends on what fills the container. For the pager, it
-                        // is the pager's first page. Otherwise it is the container fragment
-                        // itself. Request code 101 identifies this dialog's result.
-                        Fragment fragById = getFragmentManager().findFragmentById(R.id.fragment_container);
+                        // is the pager's first page, and the dialog joins that page's manager, the
+                        // pager's child manager. Otherwise it is the container fragment itself.
+                        // Request code 101 identifies this dialog's result.
+                        Fragment fragById = getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                         if (fragById instanceof SessionsListPagerFragment) {
                             sessionQuesstionareDialogFragment.setTargetFragment(((SessionsListPagerFragment) fragById).mSessionsListPagerAdapter.getFragment(0), 101);
-                            sessionQuesstionareDialogFragment.show(getActivity().getSupportFragmentManager(), "Dialog");
+                            sessionQuesstionareDialogFragment.show(getFragmentManager(), "Dialog");
                         } else {
                             sessionQuesstionareDialogFragment.setTargetFragment(fragById, 101);
                             sessionQuesstionareDialogFragment.show(getActivity().getSupportFragmentManager(), "Dialog");

@@ -82,7 +82,7 @@ public class SessionsListPagerFragment extends BaseFragment {
                     && !SessionManager.getInstance().sessionListMap.isEmpty()
                     && SessionManager.getInstance().sessionListMap.get(mParentViewPagerPosition) != null &&
                     !SessionManager.getInstance().sessionListMap.get(mParentViewPagerPosition).isEmpty()) {
-                mSessionsListPagerAdapter = new SessionsListPagerAdapter(getFragmentManager(), SessionManager.getInstance().sessionListMap.get(mParentViewPagerPosition), mAppId);
+                mSessionsListPagerAdapter = new SessionsListPagerAdapter(getChildFragmentManager(), SessionManager.getInstance().sessionListMap.get(mParentViewPagerPosition), mAppId);
                 mViewPager.setAdapter(mSessionsListPagerAdapter);
                 // Scrolls with animation to the requested session. ViewPager clamps an index past
                 // the end of the list to the last page.
@@ -102,12 +102,16 @@ public class SessionsListPagerFragment extends BaseFragment {
                 public void onPageScrollStateChanged(int state) {
                 }
             });
-            // Index 0 is already the current page, so no selection event is reported for it.
-            // Calling the handler directly gives the first page the same treatment as a page
-            // reached by swiping.
-            if (mSessionsPositions == 0) {
-                handlePageSelected(0);
-            }
+            // The opening page's selection is reported before this listener exists, or not at all
+            // for index 0, and the pager makes its pages only when it is laid out. The handler is
+            // therefore run once after that layout, so the opening page gets the same treatment as
+            // a page reached by swiping.
+            mViewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    handlePageSelected(mViewPager.getCurrentItem());
+                }
+            });
         }
     }
 
