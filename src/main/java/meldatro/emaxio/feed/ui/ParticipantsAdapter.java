@@ -89,6 +89,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             networkImageView = (NetworkImageView) itemView.findViewById(R.id.network_imageview);
             participantTypeText = (TextView) itemView.findViewById(R.id.partcipants_type_name_txt);
+            noOfPeopleJoinedText = (TextView) itemView.findViewById(R.id.no_of_people_joined_txt);
             imageLoader = ImageCacheManager.getInstance(itemView.getContext()).getImageLoader();
 
             // Colours are applied once per holder rather than per bind, since they are the same
