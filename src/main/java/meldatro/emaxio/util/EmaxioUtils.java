@@ -3,6 +3,7 @@ package meldatro.emaxio.util;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -73,12 +74,11 @@ public class EmaxioUtils {
         return null;
     }
 
-    public static void getDrawableWithColor(Context pContext, int drawableId, int colorId){
-        Drawable icon = pContext.getResources().getDrawable(drawableId);
-        // The filter is applied to the loaded drawable but nothing is returned, and colorId is
-        // used as a colour value, not a resource id.
-        icon.setColorFilter(colorId, PorterDuff.Mode.SRC_ATOP);
-
+    public static Drawable getDrawableWithColor(Context pContext, int drawableId, int colorId){
+        // mutate keeps the tint off the drawable state that other users of the resource share.
+        Drawable icon = pContext.getResources().getDrawable(drawableId).mutate();
+        icon.setColorFilter(ContextCompat.getColor(pContext, colorId), PorterDuff.Mode.SRC_ATOP);
+        return icon;
     }
 
 }
