@@ -155,6 +155,15 @@ public class ExpandableImageListFragment extends BaseFragment {
         Log.d(TAG, "test");
     }
 
+    @Override
+    public void onDestroyView() {
+        // The video rows' thumbnail loaders are let go together with the list's views.
+        if (expandableImageListadapter instanceof ExpandableVideoListadapter) {
+            ((ExpandableVideoListadapter) expandableImageListadapter).releaseLoaders();
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onAttach(Context context) {

@@ -150,6 +150,16 @@ public class ExpandableVideoListadapter extends BaseExpandableListAdapter {
         return false;
     }
 
+    /**
+     * Releases every thumbnail loader made so far; the host calls this when the list goes.
+     */
+    public void releaseLoaders() {
+        for (YouTubeThumbnailLoader loader : thumbnailViewToLoaderMap.values()) {
+            loader.release();
+        }
+        thumbnailViewToLoaderMap.clear();
+    }
+
 
     public final class ThumbnailListener implements
             YouTubeThumbnailView.OnInitializedListener,

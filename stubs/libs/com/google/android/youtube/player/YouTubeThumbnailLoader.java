@@ -2,7 +2,7 @@
  * Stand-in for the YouTube player API's YouTubeThumbnailLoader, which no registry serves.
  * This build cannot fetch thumbnails, so the view keeps its own background; the loader reports
  * a video id it was handed as loaded (with the id as the view's description) and a missing one
- * as an error.
+ * as an error. A released loader reports nothing more.
  */
 package com.google.android.youtube.player;
 
@@ -32,6 +32,10 @@ public class YouTubeThumbnailLoader {
         if (listener != null) {
             listener.onThumbnailLoaded(view, videoId);
         }
+    }
+
+    public void release() {
+        listener = null;
     }
 
     public enum ErrorReason {
