@@ -124,4 +124,18 @@ public class CreateSessionTest {
         assertFalse(activity.isFinishing());
         assertTrue(server.store.find("agendaSessions", "sessionName", "Anonymous talk") == null);
     }
+
+    @Test
+    public void aReplyThatCannotBeReadIsShownAndTheFormStays() {
+        server.route("/emaxio/create_session", req -> "Service unavailable");
+        fill("Design critique", "Bring your mockups", "Room D");
+        pickDate(R.id.enddate, 2026, 2, 10);
+        pickTime(R.id.starttime, 15, 0);
+        pickTime(R.id.endtime, 16, 30);
+        activity.findViewById(R.id.post_btn).performClick();
+
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("JsonSyntaxException"));
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -7,9 +7,9 @@ public class MeldatroError extends VolleyError {
     private VolleyError mError;
 
     public MeldatroError(VolleyError error) {
-        super();
-        // The wrapped error is kept privately; this instance's own message and network response
-        // stay empty because the no-argument constructor is used.
+        // The wrapped error's message is kept, and the error itself is the cause, which also
+        // carries its network response.
+        super(error.getMessage(), error);
         this.mError = error;
     }
 }
