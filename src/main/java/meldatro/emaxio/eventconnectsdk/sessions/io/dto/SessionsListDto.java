@@ -22,10 +22,10 @@ import java.util.Map;
 
 public class SessionsListDto {
     /**
-     * Shared static formatters. The first parses start dates as month-day-year. The second prints
-     * hour, minute and the AM or PM marker, followed by a comma and a space.
+     * Shared static formatters. The first parses start times as hour, minute and second. The
+     * second prints hour, minute and the AM or PM marker, followed by a comma and a space.
      */
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
     private static final SimpleDateFormat DISPLAY_FORMAT = new SimpleDateFormat("hh:mm a, ", Locale.US);
 
     @SerializedName("message")
@@ -135,12 +135,12 @@ public class SessionsListDto {
         };
 
         /**
-         * Parses startDate, not startTime, with the month-day-year pattern and prints it with the
-         * display pattern. For example, 03-15-2018 parses to midnight and prints as "12:00 AM, ".
+         * Parses startTime and prints it with the display pattern. For example, 14:05:00 prints
+         * as "02:05 PM, ".
          */
         public String getStartTime() {
             try {
-                Date date = dateFormat.parse(startDate);
+                Date date = dateFormat.parse(startTime);
                 return DISPLAY_FORMAT.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
