@@ -72,7 +72,9 @@ public class FacebookFeedRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
         feedViewholder.feedTime.setText(formatData(dates[0]));
 
-        feedViewholder.pageLogo.setImageUrl(mFacebookFeedPageDto.data.url, imageLoader);
+        // The page picture is a request of its own; when it failed, the rows show no logo.
+        feedViewholder.pageLogo.setImageUrl(mFacebookFeedPageDto != null && mFacebookFeedPageDto.data != null
+                ? mFacebookFeedPageDto.data.url : null, imageLoader);
 
     }
 
