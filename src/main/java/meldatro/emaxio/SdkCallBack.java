@@ -642,7 +642,7 @@ public class SdkCallBack implements BaseCommunicationManager.AppCallBackListener
                 GCMRegistrationUtils gcmRegistrationUtils = new GCMRegistrationUtils(applicationCtx);
 
                 gcmRegistrationUtils.setUpGcmNotification("YOUR_NOTIFICATION_HUB",
-                        "Endpoint=sb://notifications.example/;SharedAccessKeyName=DefaultFullSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY");
+                        "Endpoint=sb://notifications.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY");
 
             }
 

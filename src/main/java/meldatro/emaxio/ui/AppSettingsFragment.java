@@ -71,7 +71,7 @@ public class AppSettingsFragment extends EcBaseFragment
 
 					NotificationsManager.handleNotifications(getContext(), NotificationSettings.SenderId, GcmBroadcastReceiver.class);
 					String hubPath = "sample-hub";
-					String connectionString = "Endpoint=sb://sample-hub.example/;SharedAccessKeyName=DefaultFullSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY";
+					String connectionString = "Endpoint=sb://sample-hub.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY";
 					// Registration runs every time the switch is turned on, so switching off and
 					// back on registers again.
 					initialiseGcmRegistration(hubPath, connectionString);

@@ -361,7 +361,7 @@ public class SplashScreenActivity extends EmaxioBaseActivityNew implements WebSc
         // Register for push notifications
         NotificationsManager.handleNotifications(getApplicationContext(), NotificationSettings.SenderId, GcmBroadcastReceiver.class);
         initialiseGcmRegistration("notification-hub",
-                "Endpoint=sb://notification-hub.example/;SharedAccessKeyName=DefaultFullSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY");
+                "Endpoint=sb://notification-hub.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY");
     }
 
 }

@@ -15,7 +15,7 @@ public class GcmInstanceIDListenerService extends FirebaseInstanceIdService {
         // The hub name and connection string are fixed literals, so every refresh registers
         // against the same hub.
         String hubName = "sample-hub";
-        String hubConnectionString = "Endpoint=sb://sample-hub.example/;SharedAccessKeyName=DefaultFullSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY";
+        String hubConnectionString = "Endpoint=sb://sample-hub.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY";
         GCMRegistrationUtils gcmRegistrationUtils = new GCMRegistrationUtils(this);
         gcmRegistrationUtils.setUpGcmNotification(hubName, hubConnectionString);
     }

@@ -299,8 +299,8 @@ public abstract class UserBaseFragment extends BaseFragment {
                 ApplozicClient.getInstance(context).setContextBasedChat(true);
                 GCMRegistrationUtils gcmRegistrationUtils = new GCMRegistrationUtils(context);
                 String notificationHubPath = "notification-hub";
-                String notificationHubFullAccess = "Endpoint=sb://notification-hub.example/;SharedAccessKeyName=DefaultFullSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY";
-                gcmRegistrationUtils.setUpGcmNotification(notificationHubPath, notificationHubFullAccess);
+                String notificationHubListenAccess = "Endpoint=sb://notification-hub.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY";
+                gcmRegistrationUtils.setUpGcmNotification(notificationHubPath, notificationHubListenAccess);
             }
 
             @Override
