@@ -564,21 +564,7 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         position++;
                     }
-                    // The delay is a millisecond count kept as a string. The config value is used
-                    // when it is non-empty, and 3000 (3 s) is used otherwise. A non-numeric config
-                    // value makes Long.parseLong throw here.
-                    String delayTime = null;
-                    if (null != ConfigManager.getInstance().mEventAppConfig && ConfigManager.getInstance()
-                            .mEventAppConfig.appConfig != null && ConfigManager.getInstance().mEventAppConfig
-                            .appConfig.delayInListingImage != null && !TextUtils.isEmpty(ConfigManager.getInstance()
-                            .mEventAppConfig.appConfig.delayInListingImage)) {
-                        delayTime = ConfigManager.getInstance().mEventAppConfig.appConfig.delayInListingImage;
-                        Log.d("====sec", "====sec:- " + delayTime);
-                    } else {
-                        delayTime = "3000";
-                    }
-
-                    Long startTime = Long.parseLong(delayTime);
+                    Long startTime = getCarouselDelay();
                     viewPager.setCurrentItem(position, true);
                     // Each message posts the next one, so the carousel keeps cycling until
                     // removeCallbacksAndMessages clears the queue.
@@ -587,6 +573,25 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             });
         }
+    }
+
+    /**
+     * The carousel's delay, a millisecond count kept as a string. The config value is used when it
+     * is non-empty, and 3000 (3 s) is used otherwise. A non-numeric config value makes
+     * Long.parseLong throw here.
+     */
+    private long getCarouselDelay() {
+        String delayTime = null;
+        if (null != ConfigManager.getInstance().mEventAppConfig && ConfigManager.getInstance()
+                .mEventAppConfig.appConfig != null && ConfigManager.getInstance().mEventAppConfig
+                .appConfig.delayInListingImage != null && !TextUtils.isEmpty(ConfigManager.getInstance()
+                .mEventAppConfig.appConfig.delayInListingImage)) {
+            delayTime = ConfigManager.getInstance().mEventAppConfig.appConfig.delayInListingImage;
+            Log.d("====sec", "====sec:- " + delayTime);
+        } else {
+            delayTime = "3000";
+        }
+        return Long.parseLong(delayTime);
     }
 
     /**
@@ -618,15 +623,8 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void resetHandler() {
         if (mHandler != null) {
-            // The carousel resumes after the configured delay, or 3000 ms, as each scheduled page
-            // does.
-            String delayTime = "3000";
-            if (ConfigManager.getInstance().mEventAppConfig != null && ConfigManager.getInstance().mEventAppConfig.appConfig != null
-                    && !TextUtils.isEmpty(ConfigManager.getInstance().mEventAppConfig.appConfig.delayInListingImage)) {
-                delayTime = ConfigManager.getInstance().mEventAppConfig.appConfig.delayInListingImage;
-            }
-            Long startTime = Long.parseLong(delayTime);
-            mHandler.sendEmptyMessageDelayed(0, startTime);
+            // The carousel resumes after the same delay as each scheduled page.
+            mHandler.sendEmptyMessageDelayed(0, getCarouselDelay());
         }
     }
 }
