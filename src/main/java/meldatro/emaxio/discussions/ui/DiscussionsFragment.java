@@ -192,11 +192,7 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
                             if ("success".equals(groupPostsResponseDto.status)) {
                                 displayUserPostsData(groupPostsResponseDto);
                             } else {
-                                mProgressBar.setVisibility(View.GONE);
-                                if (mUserCommentSwipeRefreshLayout != null && mUserCommentSwipeRefreshLayout.isRefreshing()) {
-                                    mUserCommentSwipeRefreshLayout.setRefreshing(false);
-                                }
-                                Toast.makeText(getContext(), "Download Posts failed", Toast.LENGTH_SHORT).show();
+                                showPostsDownloadFailure();
                             }
                         }
                     }
@@ -208,14 +204,19 @@ public class DiscussionsFragment extends BaseFragment implements UserPostsAdapte
                         if (getActivity() != null) {
                             Log.d(TAG, "======: " + error);
                             error.printStackTrace();
-                            mProgressBar.setVisibility(View.GONE);
-                            if (mUserCommentSwipeRefreshLayout != null && mUserCommentSwipeRefreshLayout.isRefreshing()) {
-                                mUserCommentSwipeRefreshLayout.setRefreshing(false);
-                            }
-                            Toast.makeText(getContext(), "Download Posts failed", Toast.LENGTH_SHORT).show();
+                            showPostsDownloadFailure();
                         }
                     }
                 }, TAG);
+    }
+
+    /** Stops the progress bar and the refresh spinner and says that the posts did not load. */
+    private void showPostsDownloadFailure() {
+        mProgressBar.setVisibility(View.GONE);
+        if (mUserCommentSwipeRefreshLayout != null && mUserCommentSwipeRefreshLayout.isRefreshing()) {
+            mUserCommentSwipeRefreshLayout.setRefreshing(false);
+        }
+        Toast.makeText(getContext(), "Download Posts failed", Toast.LENGTH_SHORT).show();
     }
 
     private void displayUserPostsData(GroupPostsResponseDto groupPostsResponseDto) {
